@@ -6,11 +6,15 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -348,9 +352,9 @@ public class Game extends CCLayer implements ContactListener
 		
 		for(int i = 0; i < baseVect.length-1; i++)
 		{
-			PolygonShape ObjectShape = new PolygonShape();
+			EdgeShape ObjectShape = new EdgeShape();
 
-			ObjectShape.setAsEdge(baseVect[i],baseVect[i+1]);
+			ObjectShape.set(baseVect[i],baseVect[i+1]);
 			FixtureDef b2CircleDef = new FixtureDef();  
 			b2CircleDef.shape = ObjectShape;
 
@@ -371,7 +375,9 @@ public class Game extends CCLayer implements ContactListener
 	{
 		removeAllChildren(true);
 		
-		Iterator<Body> it = bxWorld.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		bxWorld.getBodies(bodies);
+		Iterator<Body> it = bodies.iterator();
 		while(it.hasNext())
 		{
 			Body b = it.next();
@@ -461,7 +467,9 @@ public class Game extends CCLayer implements ContactListener
 			}
 			// Copies each body's pose to its sprite. Box2D angles are counter-clockwise radians
 			// and cocos2d rotation is clockwise degrees, hence the minus sign.
-			Iterator<Body> it = bxWorld.getBodies();				
+			Array<Body> bodies = new Array<Body>();
+			bxWorld.getBodies(bodies);
+			Iterator<Body> it = bodies.iterator();				
 			while(it.hasNext())
 			{												
 				Body b = it.next();								
@@ -703,16 +711,18 @@ public class Game extends CCLayer implements ContactListener
 		Vector2 b2mouse = new Vector2(mouse.x/PTM_RATIO, mouse.y/PTM_RATIO);
 		Body mouseBody = null;
 
-		Iterator<Body> it = bxWorld.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		bxWorld.getBodies(bodies);
+		Iterator<Body> it = bodies.iterator();
 		while(it.hasNext())
 		{
 			Body b = it.next();
-			ArrayList<Fixture> fixtures = b.getFixtureList();
+			Array<Fixture> fixtures = b.getFixtureList();
 			CCSprite sprite = (CCSprite)b.getUserData();
 			
 			if(sprite != null)
 			{
-				for(int i = 0; i < fixtures.size(); i++)
+				for(int i = 0; i < fixtures.size; i++)
 				{
 					if(fixtures.get(i).testPoint(b2mouse))
 					{
@@ -785,6 +795,12 @@ public class Game extends CCLayer implements ContactListener
 		}
 
 	
+	public void preSolve(Contact contact, Manifold oldManifold) {
+	}
+
+	public void postSolve(Contact contact, ContactImpulse impulse) {
+	}
+
     /**
      * Star thresholds: all pickups give 3, at most 5 missed give 2, and at most 10 missed give 1.
      * For example, with 30 pickups: 30 gives 3, 25–29 gives 2, and 20–24 gives 1. Every branch

@@ -13,6 +13,7 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -508,7 +509,9 @@ public class Player extends CCLayer {
     public void update(){    	
 		//-----------------------------------------------------------------------------***********************//
 		//move sprites to match the bike body
-		Iterator<Body> bxBody = Global.game.bxWorld.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		Global.game.bxWorld.getBodies(bodies);
+		Iterator<Body> bxBody = bodies.iterator();
 		
 		while (bxBody.hasNext()) {            
 			Body car =  bxBody.next();
@@ -693,15 +696,15 @@ public class Player extends CCLayer {
 		if (accY < -1.3f  && cart != null && Global.game.gameState ==0) {
 			
 			if(accY > -2f ){				
-				cart.applyTorque(0);			
+				cart.applyTorque(0, true);			
 				// Angular velocity is cleared before the torque, so each reading sets the lean
 				// fresh instead of adding to earlier spin.
 				cart.setAngularVelocity(0);						
-				cart.applyTorque(1.5f);
+				cart.applyTorque(1.5f, true);
 			}else{
-				cart.applyTorque(0);			
+				cart.applyTorque(0, true);			
 				cart.setAngularVelocity(0);			
-				cart.applyTorque(2f);
+				cart.applyTorque(2f, true);
 			}
 			
 			// idleAnimation states: 0 start, 1 leaning back, 2 leaning forward, 3 returning from
@@ -758,12 +761,12 @@ public class Player extends CCLayer {
 
 			if(accY < 2f ){
 				cart.setAngularVelocity(0);
-				cart.applyTorque(0);	
-				cart.applyTorque(-1.5f);
+				cart.applyTorque(0, true);	
+				cart.applyTorque(-1.5f, true);
 			}else{
 				cart.setAngularVelocity(0);	
-				cart.applyTorque(0);	
-				cart.applyTorque(-2f);				
+				cart.applyTorque(0, true);	
+				cart.applyTorque(-2f, true);				
 			}
 						
 			

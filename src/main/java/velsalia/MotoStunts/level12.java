@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -222,15 +222,15 @@ public void createspikebox1(int i){
     //create a body in the world using the definition
     spike1= bxWorld.createBody(array_trackBD);
     spike1.setUserData(spikesprite);
-    PolygonShape chainShape ;
+    EdgeShape chainShape ;
     
 	FixtureDef fixtureDef;
 	
     // One edge fixture per pair of neighbouring points; the last point repeats the first, so 12
     // points give 11 edges and a closed outline.
     for (int a = 0; a < vertices2.length-1; a++) {
-    	chainShape = new PolygonShape();
-		chainShape.setAsEdge(vertices2[a], vertices2[a+1]);
+    	chainShape = new EdgeShape();
+		chainShape.set(vertices2[a], vertices2[a+1]);
 		 fixtureDef = new FixtureDef();
         fixtureDef.shape = chainShape;
 

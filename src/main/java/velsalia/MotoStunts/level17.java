@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -393,8 +393,8 @@ public class level17 extends Game{
         for(int j=0; j<points.length-1; j++)//create fixtures
         {
         	//Create edge shape
-            PolygonShape groundBox = new PolygonShape(); //create polygon
-            groundBox.setAsEdge(points[j], points[j+1]);//set boundaries
+            EdgeShape groundBox = new EdgeShape(); //create polygon
+            groundBox.set(points[j], points[j+1]);//set boundaries
             //Create Fixture from Polygon
             FixtureDef fixtureDef = new FixtureDef();//create fixture
             fixtureDef.shape = groundBox;//fixture definition

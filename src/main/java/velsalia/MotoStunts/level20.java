@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
@@ -543,8 +544,8 @@ public class level20 extends Game {
 			// Each neighbouring pair of points becomes one edge fixture. The last point repeats
 			// the first, so the outline closes.
 			for (int i = 0; i < vertices.length-1; i++) {
-				 PolygonShape shape = new PolygonShape(); 
-				 shape.setAsEdge(vertices[i], vertices[i+1]);
+				 EdgeShape shape = new EdgeShape(); 
+				 shape.set(vertices[i], vertices[i+1]);
 				 FixtureDef fixtureDef = new FixtureDef();
 				fixtureDef.shape = shape;
 				fanBody.createFixture(fixtureDef);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
@@ -315,8 +316,8 @@ public class level31 extends Game {
 		// The last point repeats the first. The 12 points therefore give 11 edges that close the
 		// outline, so the loop stops one short.
 		for (int i = 0; i < vertices.length - 1; i++) {
-			PolygonShape shape = new PolygonShape();
-			shape.setAsEdge(vertices[i], vertices[i + 1]);
+			EdgeShape shape = new EdgeShape();
+			shape.set(vertices[i], vertices[i + 1]);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = shape;
 			// In Box2D, fixtures that share the same negative group index never collide. The
@@ -353,8 +354,8 @@ public class level31 extends Game {
 		bottom1Body = bxWorld.createBody(bottom1BodyDef);
 		bottom1Body.setUserData(bottom1Img);
 		for (int i = 0; i < vertices.length - 1; i++) {
-			PolygonShape shape = new PolygonShape();
-			shape.setAsEdge(vertices[i], vertices[i + 1]);
+			EdgeShape shape = new EdgeShape();
+			shape.set(vertices[i], vertices[i + 1]);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = shape;
 			fixtureDef.filter.groupIndex = -3;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -111,8 +111,8 @@ public class level37 extends Game{
 		// the shape. Only edges are built, so contact happens on the outline alone.
 		for( int i=0; i < vertices.length -1 ;i++)
 		{
-			PolygonShape shape = new PolygonShape();
-			shape.setAsEdge(vertices[i], vertices[i+1]);
+			EdgeShape shape = new EdgeShape();
+			shape.set(vertices[i], vertices[i+1]);
 			FixtureDef fd = new FixtureDef();
 			fd.shape = shape;
 			spike1.createFixture(fd);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
@@ -122,8 +122,8 @@ public class roundedBridge extends CCLayer{
 		// interior.
 		for (int i=0; i<vertices.length-1; i++){
 					
-			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsEdge(vertices[i], vertices[i+1]);
+			EdgeShape polygonShape = new EdgeShape();
+			polygonShape.set(vertices[i], vertices[i+1]);
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			tempBodyTop1.createFixture(polygonFixtureDef);		
@@ -159,8 +159,8 @@ public class roundedBridge extends CCLayer{
 				
 		for (int i=0; i<vertices.length-1; i++){
 					
-			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsEdge(vertices[i], vertices[i+1]);
+			EdgeShape polygonShape = new EdgeShape();
+			polygonShape.set(vertices[i], vertices[i+1]);
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			tempBodyBotom1.createFixture(polygonFixtureDef);		
@@ -197,8 +197,8 @@ public class roundedBridge extends CCLayer{
 				
 		for (int i=0; i<vertices.length-1; i++){
 					
-			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsEdge(vertices[i], vertices[i+1]);
+			EdgeShape polygonShape = new EdgeShape();
+			polygonShape.set(vertices[i], vertices[i+1]);
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			tempBodyTop2.createFixture(polygonFixtureDef);		
@@ -233,8 +233,8 @@ public class roundedBridge extends CCLayer{
 				
 		for (int i=0; i<vertices.length-1; i++){
 					
-			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsEdge(vertices[i], vertices[i+1]);
+			EdgeShape polygonShape = new EdgeShape();
+			polygonShape.set(vertices[i], vertices[i+1]);
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			tempBodyBotom2.createFixture(polygonFixtureDef);		
@@ -287,8 +287,8 @@ public class roundedBridge extends CCLayer{
 
 		for (int i=0; i<vertices.length-1; i++){
 
-			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsEdge(vertices[i], vertices[i+1]);
+			EdgeShape polygonShape = new EdgeShape();
+			polygonShape.set(vertices[i], vertices[i+1]);
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			roundBridgeBody1.createFixture(polygonFixtureDef);		
@@ -344,8 +344,8 @@ public class roundedBridge extends CCLayer{
 
 		for (int i=0; i<vertices.length-1; i++){
 
-			PolygonShape polygonShape = new PolygonShape();
-			polygonShape.setAsEdge(vertices[i], vertices[i+1]);
+			EdgeShape polygonShape = new EdgeShape();
+			polygonShape.set(vertices[i], vertices[i+1]);
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			roundBridgeBody2.createFixture(polygonFixtureDef);		

@@ -1,0 +1,103 @@
+package velsalia.MotoStunts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.dataeye.DCAgent;
+
+import java.time.Duration;
+
+import org.cocos2d.events.CCTouchDispatcher;
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.opengl.CCTexture2D;
+import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.types.CGPoint;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives the app on the Robolectric device as a person would: launches it from the launcher
+ * intent, advances the clock so that frames run, taps the screen.
+ */
+class Device {
+	static ActivityController<RacingActivity> controller;
+	static Activity launcher;
+
+	/** The engine and the game keep static state; a new run starts from a fresh install's. */
+	static void reset() {
+		CCDirector.sharedDirector().end();
+		CCTouchDispatcher.sharedDispatcher().removeAllDelegates();
+		CCTexture2D.purge();
+		SoundEngine.purgeSharedEngine();
+		DCAgent.calls.clear();
+		Global.levelIndex = 1;
+		Global.currentLayer = 0;
+		Global.gamePaused = false;
+		Global.screenLock = false;
+		Global.playSounds = true;
+		Global.game = null;
+	}
+
+	/** Starts the launcher activity of the manifest, as a phone's launcher does, and the activity it opens. */
+	@SuppressWarnings("unchecked")
+	static RacingActivity launch() throws ClassNotFoundException {
+		reset();
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		launcher = Robolectric.buildActivity(
+				(Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		Intent next = shadowOf(launcher).getNextStartedActivity();
+		controller = Robolectric.buildActivity(
+				(Class<RacingActivity>) Class.forName(next.getComponent().getClassName()), next).setup();
+		return controller.get();
+	}
+
+	/** Launches and waits on the main menu. */
+	static RacingActivity toMainMenu() throws ClassNotFoundException {
+		RacingActivity game = launch();
+		run(1.5f);
+		return game;
+	}
+
+	static void run(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** The layer of the running scene. */
+	static CCNode layer() {
+		CCScene scene = CCDirector.sharedDirector().getRunningScene();
+		return scene == null || scene.getChildren().isEmpty() ? null : scene.getChildren().get(0);
+	}
+
+	static void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, CCDirector.sharedDirector().winSize().height - y, 0);
+		controller.get().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A tap at a point in GL coordinates (origin bottom-left), then one frame. */
+	static void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(0.05f);
+	}
+
+	/** A tap on the centre of a node, in world coordinates. */
+	static void tap(CCNode node) {
+		CGPoint p = node.getPosition();
+		for (CCNode parent = node.getParent(); parent != null; parent = parent.getParent()) {
+			p.x += parent.getPosition().x;
+			p.y += parent.getPosition().y;
+		}
+		tap(p.x, p.y);
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the cocos2d-android engine (not served anywhere): a scene, the root of a node tree.
+package org.cocos2d.layers;
+
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGSize;
+
+public class CCScene extends CCNode {
+	private CCScene() {
+		CGSize size = CCDirector.sharedDirector().winSize();
+		setContentSize(size.width, size.height);
+	}
+
+	public static CCScene node() {
+		return new CCScene();
+	}
+
+	public static CCScene node_2() {
+		return new CCScene();
+	}
+}

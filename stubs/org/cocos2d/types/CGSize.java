@@ -1,0 +1,19 @@
+// Stand-in for the cocos2d-android engine (not served anywhere): a 2D size.
+package org.cocos2d.types;
+
+public class CGSize {
+	public float width, height;
+
+	public CGSize(float width, float height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public static CGSize make(float width, float height) {
+		return new CGSize(width, height);
+	}
+
+	public float getWidth() {
+		return width;
+	}
+}
