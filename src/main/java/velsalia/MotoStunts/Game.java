@@ -366,8 +366,10 @@ public class Game extends CCLayer implements ContactListener
 	public void onExit()				
 	{
 		super.onExit();
-		nullObjects();
+		// The player's and the level's own bodies go first: nullObjects then destroys every body
+		// still in the world, so the other order would destroy those bodies twice.
 		nullObjects1();
+		nullObjects();
 	}
 
 	

@@ -63,6 +63,7 @@ public class exit extends CCLayer{
 	public void onEnter()  
 	{
 		super.onEnter(); 
+		Global.currentLayer = 5;
 		//Initialise objects
 		initObjects();
 		
