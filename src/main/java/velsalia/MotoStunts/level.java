@@ -320,6 +320,8 @@ public class level extends CCLayer {
 			 SoundEngine.sharedEngine().playSound(RacingActivity.race, R.raw.gamesound, true);
 			 SoundEngine.sharedEngine().setSoundVolume(0f);
 		}
+		// The level is built: the loading dialog that level selection or "next level" showed closes.
+		RacingActivity.race.changeLayout(2);
 	}
 	
 		

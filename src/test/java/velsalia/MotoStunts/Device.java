@@ -3,7 +3,10 @@ package velsalia.MotoStunts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +25,8 @@ import org.cocos2d.types.CGPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Drives the app on the Robolectric device as a person would: launches it from the launcher
@@ -50,6 +55,9 @@ class Device {
 	@SuppressWarnings("unchecked")
 	static RacingActivity launch() throws ClassNotFoundException {
 		reset();
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		launcher = Robolectric.buildActivity(
@@ -67,6 +75,21 @@ class Device {
 		return game;
 	}
 
+	/**
+	 * From a fresh launch with levels up to n open (saved as the game saves them): Play, the mode
+	 * strip of level n, its button; returns the level's game once its scene runs.
+	 */
+	static Game level(int n) throws Exception {
+		RacingActivity game = toMainMenu();
+		if (n > 1)
+			game.writeP(0, n - 1, n - 1, 0);
+		SelectionTest.modes((n - 1) / 10);
+		tap(400, 240);
+		SelectionTest.openLevel(n);
+		run(0.05f);
+		return Global.game;
+	}
+
 	static void run(float seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
@@ -75,6 +98,13 @@ class Device {
 	static CCNode layer() {
 		CCScene scene = CCDirector.sharedDirector().getRunningScene();
 		return scene == null || scene.getChildren().isEmpty() ? null : scene.getChildren().get(0);
+	}
+
+	/** One accelerometer reading. */
+	static void tilt(float x, float y, float z) {
+		SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { x, y, z }).build());
 	}
 
 	static void touch(int action, float x, float y) {
