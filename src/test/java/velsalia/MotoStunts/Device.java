@@ -9,6 +9,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dataeye.DCAgent;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowSensor;
  */
 class Device {
 	static ActivityController<RacingActivity> controller;
-	static Activity launcher;
+	static ActivityController<Activity> launcher;
 
 	/** The engine and the game keep static state; a new run starts from a fresh install's. */
 	static void reset() {
@@ -61,8 +62,8 @@ class Device {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		launcher = Robolectric.buildActivity(
-				(Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-		Intent next = shadowOf(launcher).getNextStartedActivity();
+				(Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+		Intent next = shadowOf(launcher.get()).getNextStartedActivity();
 		controller = Robolectric.buildActivity(
 				(Class<RacingActivity>) Class.forName(next.getComponent().getClassName()), next).setup();
 		return controller.get();
@@ -98,6 +99,11 @@ class Device {
 	static CCNode layer() {
 		CCScene scene = CCDirector.sharedDirector().getRunningScene();
 		return scene == null || scene.getChildren().isEmpty() ? null : scene.getChildren().get(0);
+	}
+
+	static void key(int keyCode) {
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		run(0.05f);
 	}
 
 	/** One accelerometer reading. */

@@ -17,7 +17,7 @@ public class LaunchTest {
 	public void launcherOpensTheGameWhichReachesTheMainMenuAfterTheSplash() throws Exception {
 		RacingActivity game = Device.launch();
 		assertTrue(DCAgent.calls.get(0).startsWith("initConfig"));
-		assertTrue(Device.launcher.isFinishing());
+		assertTrue(Device.launcher.get().isFinishing());
 		assertFalse(game.progressDialog.isShowing());
 		assertTrue(Device.layer() instanceof splashscreen);
 		assertEquals(0, Global.currentLayer);

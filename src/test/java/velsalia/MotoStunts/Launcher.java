@@ -18,8 +18,8 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		RacingActivity game = Device.launch();
-		System.out.println("launcher " + Device.launcher.getClass().getName() + ": DCAgent " + DCAgent.calls
-				+ ", finished " + Device.launcher.isFinishing());
+		System.out.println("launcher " + Device.launcher.get().getClass().getName() + ": DCAgent " + DCAgent.calls
+				+ ", finished " + Device.launcher.get().isFinishing());
 		System.out.println("opened " + game.getClass().getName() + ", loading dialog showing "
 				+ game.progressDialog.isShowing());
 		screen(0);
