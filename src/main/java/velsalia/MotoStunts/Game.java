@@ -207,7 +207,7 @@ public class Game extends CCLayer implements ContactListener
 			
 			// Adds stored scores "score1" to "score(maxTemp+1)". For example, maxTemp 2 reads
 			// three keys. totalScore is not cleared here, so the sums are added to whatever it
-			// already holds.
+			// already holds; the level-end screen counts the total it shows afresh.
 			for(int i = 0; i < (RacingActivity.race.preferences.getInt("maxTemp", 0) + 1) ; i++)
 			{
 				totalScore = totalScore + RacingActivity.race.preferences.getInt("score" + (i+1), 0);

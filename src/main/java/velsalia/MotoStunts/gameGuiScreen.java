@@ -671,11 +671,12 @@ public class gameGuiScreen extends CCLayer {
 			}
 			RacingActivity.race.writeP(Global.game.score,Global.levelIndex,temp,Global.game.starCount);
 			
-			// Level 40 and above get the congratulations layout with a total score. Nothing resets
-			// totalScore here, so it adds to whatever value it already holds.
+			// Level 40 and above get the congratulations layout with a total score: the sum of the
+			// saved scores, counted afresh here.
 			if(Global.levelIndex >= 40)
 			{
 				scoreDisplay.setScale(1);
+				Global.game.totalScore = 0;
 				// This sums the stored keys "score1" through "score(maxTemp+1)", reading maxTemp
 				// again after writeP. For example, maxTemp 40 reads score1 to score41.
 				for(int i=0;i<(RacingActivity.race.preferences.getInt("maxTemp", 0)+1);i++)

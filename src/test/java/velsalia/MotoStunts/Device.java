@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.dataeye.DCAgent;
 
 import java.time.Duration;
@@ -22,7 +24,8 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.sound.SoundEngine;
-import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+import org.cocos2d.types.CGSize;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -91,6 +94,22 @@ class Device {
 		return Global.game;
 	}
 
+	/** Turns the bike's bodies rigidly about the cart's centre and moves them by (dx, dy) metres. */
+	static void move(float angle, float dx, float dy) {
+		Player p = Global.game.player;
+		Vector2 c = p.cart.getPosition().cpy();
+		for (Body b : new Body[] { p.cart, p.rearWheel, p.frontWheel, p.tempBody }) {
+			Vector2 r = b.getPosition().cpy().sub(c).rotateRad(angle).add(c).add(dx, dy);
+			b.setTransform(r, b.getAngle() + angle);
+		}
+	}
+
+	/** Puts the bike just past the finish gate; the level clears on the next frame. */
+	static void toFinish() {
+		move(0, (Global.game.targetXpos + 5 - Global.game.player.bikeImg.getPosition().x) / 32, 0);
+		run(0.1f);
+	}
+
 	static void run(float seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
@@ -127,13 +146,16 @@ class Device {
 		run(0.05f);
 	}
 
-	/** A tap on the centre of a node, in world coordinates. */
+	/** A tap on the centre of the part of a node that lies on the screen, then one frame. */
 	static void tap(CCNode node) {
-		CGPoint p = node.getPosition();
+		CGRect box = node.getBoundingBox();
 		for (CCNode parent = node.getParent(); parent != null; parent = parent.getParent()) {
-			p.x += parent.getPosition().x;
-			p.y += parent.getPosition().y;
+			box.origin.x += parent.getPosition().x;
+			box.origin.y += parent.getPosition().y;
 		}
-		tap(p.x, p.y);
+		CGSize screen = CCDirector.sharedDirector().winSize();
+		float left = Math.max(0, box.origin.x), right = Math.min(screen.width, box.origin.x + box.size.width);
+		float bottom = Math.max(0, box.origin.y), top = Math.min(screen.height, box.origin.y + box.size.height);
+		tap((left + right) / 2, (bottom + top) / 2);
 	}
 }

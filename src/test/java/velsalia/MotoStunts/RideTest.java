@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
-
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.ccColor3B;
 import org.junit.Test;
@@ -45,16 +42,6 @@ public class RideTest {
 			}
 		}
 		Device.touch(MotionEvent.ACTION_UP, 700, 100);
-	}
-
-	/** Turns the bike's bodies rigidly about the cart's centre and moves them by (dx, dy) metres. */
-	void move(float angle, float dx, float dy) {
-		Player p = game.player;
-		Vector2 c = p.cart.getPosition().cpy();
-		for (Body b : new Body[] { p.cart, p.rearWheel, p.frontWheel, p.tempBody }) {
-			Vector2 r = b.getPosition().cpy().sub(c).rotateRad(angle).add(c).add(dx, dy);
-			b.setTransform(r, b.getAngle() + angle);
-		}
 	}
 
 	@Test
@@ -121,7 +108,7 @@ public class RideTest {
 		Device.run(0.04f);
 		assertTrue(p.cart.getAngularVelocity() < 0);
 
-		move((float) (2 * Math.PI) + 0.2f, 0, 0);
+		Device.move((float) (2 * Math.PI) + 0.2f, 0, 0);
 		Device.run(1f);
 		assertEquals(1, game.flipCount);
 		assertEquals(500, game.score);
@@ -143,7 +130,7 @@ public class RideTest {
 	@Test
 	public void headOnTheTrackEndsTheRunWithTheFailedScreen() throws Exception {
 		ready();
-		move((float) Math.PI, 0, 0);
+		Device.move((float) Math.PI, 0, 0);
 		Device.run(0.2f);
 		assertEquals(5, game.gameState, 0);
 		assertEquals(1, game.player.levelState);
@@ -160,7 +147,7 @@ public class RideTest {
 	@Test
 	public void fallingBelowTheLevelEndsTheRun() throws Exception {
 		ready();
-		move(0, 0, -12);
+		Device.move(0, 0, -12);
 		Device.run(0.2f);
 		assertEquals(5, game.gameState, 0);
 	}
