@@ -24,11 +24,7 @@ public class CCMenu extends CCLayer {
 	}
 
 	public void setSelectedItem(CCMenuItem item) {
-		if (selectedItem != null)
-			selectedItem.unselected();
 		selectedItem = item;
-		if (item != null)
-			item.selected();
 	}
 
 	/** The visible item under a point in GL coordinates, or null. */

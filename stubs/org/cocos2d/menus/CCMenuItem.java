@@ -9,24 +9,11 @@ import org.cocos2d.nodes.CCNode;
 public class CCMenuItem extends CCNode {
 	private final Object callee;
 	private final String selector;
-	private boolean selected;
 
 	protected CCMenuItem(Object target, String selector) {
 		callee = target;
 		this.selector = selector;
 		setAnchorPoint(0.5f, 0.5f);
-	}
-
-	public void selected() {
-		selected = true;
-	}
-
-	public void unselected() {
-		selected = false;
-	}
-
-	public boolean isSelected() {
-		return selected;
 	}
 
 	public void activate() {

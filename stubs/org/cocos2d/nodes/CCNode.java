@@ -157,10 +157,6 @@ public class CCNode {
 		anchorY = y;
 	}
 
-	public CGPoint getAnchorPoint() {
-		return CGPoint.ccp(anchorX, anchorY);
-	}
-
 	public void setContentSize(float width, float height) {
 		contentSize = CGSize.make(width, height);
 	}

@@ -35,10 +35,6 @@ public class CCSprite extends CCNode {
 		this.flipX = flipX;
 	}
 
-	public boolean getFlipX() {
-		return flipX;
-	}
-
 	public void setDisplayFrame(CCSpriteFrame frame) {
 		displayFrame = frame;
 	}

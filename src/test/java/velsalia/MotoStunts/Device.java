@@ -18,7 +18,6 @@ import com.dataeye.DCAgent;
 
 import java.time.Duration;
 
-import org.cocos2d.events.CCTouchDispatcher;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
@@ -43,7 +42,6 @@ class Device {
 	/** The engine and the game keep static state; a new run starts from a fresh install's. */
 	static void reset() {
 		CCDirector.sharedDirector().end();
-		CCTouchDispatcher.sharedDispatcher().removeAllDelegates();
 		CCTexture2D.purge();
 		SoundEngine.purgeSharedEngine();
 		DCAgent.calls.clear();
