@@ -77,6 +77,20 @@ public class LifecycleTest {
 		SoundEngine sound = SoundEngine.sharedEngine();
 		assertTrue(sound.sound == R.raw.menusound && sound.soundPlaying && sound.soundLooping);
 		assertEquals(0, sound.soundVolume, 0);
+
+		Global.playSounds = true;
+		Device.tap(400, 240);
+		SelectionTest.openLevel(1);
+		Device.run(2.5f);
+		Device.tap(400, 100);
+		Device.move((float) Math.PI, 0, 0);
+		Device.run(4f);
+		assertEquals(9, Global.currentLayer);
+		back();
+		assertTrue(Device.layer() instanceof selectionmode);
+		sound = SoundEngine.sharedEngine();
+		assertTrue(sound.sound == R.raw.menusound && sound.soundPlaying);
+		assertEquals(1, sound.soundVolume, 0);
 	}
 
 	@Test
