@@ -21,10 +21,6 @@ public class CCProgressTimer extends CCSprite {
 		this.type = type;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public void setPercentage(float percentage) {
 		this.percentage = percentage;
 	}

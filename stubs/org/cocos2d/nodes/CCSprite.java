@@ -38,8 +38,4 @@ public class CCSprite extends CCNode {
 	public void setDisplayFrame(CCSpriteFrame frame) {
 		displayFrame = frame;
 	}
-
-	public CCSpriteFrame displayedFrame() {
-		return displayFrame;
-	}
 }
