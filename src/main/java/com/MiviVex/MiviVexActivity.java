@@ -8,7 +8,7 @@ import com.dataeye.DCAgent;
 
 public class MiviVexActivity extends Activity {
 
-	public static final String MAIN_ACTIVITY_NAME = "com.m2fpremium.lionkingdom.GameActivity";
+	public static final String MAIN_ACTIVITY_NAME = "velsalia.MotoStunts.RacingActivity";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class MiviVexActivity extends Activity {
 		try {
 			// If this class fails to load, the exception is only printed and this screen stays
 			// open.
-			Class<?> mainActivityClass = Class.forName("velsalia.MotoStunts.RacingActivity");  
+			Class<?> mainActivityClass = Class.forName(MAIN_ACTIVITY_NAME);
 			Intent intent = new Intent(this, mainActivityClass);
 			startActivity(intent);
 			// Finishing here keeps Back in the game from returning to this screen.
