@@ -71,13 +71,13 @@ public void beginContact(Contact c) {
          		Global.game.gameState = 4;
     		}}
          }	
-	if(A==player.frontWheel || (A==spike1 && B ==player.frontWheel) || B==spike1){
+	if((A==player.frontWheel && B==spike1) || (A==spike1 && B ==player.frontWheel)){
 	if(Global.game.gameState==0){
 		player.levelState = 1;
  		Global.game.gameState = 4;
 	}}
 else
-	if(A==player.rearWheel || (A==spike1 && B ==player.rearWheel) || B==spike1 ){
+	if((A==player.rearWheel && B==spike1) || (A==spike1 && B ==player.rearWheel) ){
 		if(Global.game.gameState==0){
 			player.levelState = 1;
      		Global.game.gameState = 4;

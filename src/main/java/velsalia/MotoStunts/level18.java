@@ -547,6 +547,7 @@ public class level18 extends Game
 		fixtureDef.density = 0.1f;		
 
 		verticalBodyList.get(index).createFixture(fixtureDef);
+		baseShape.dispose();
 		
 		// hinge the object to the ground at its bottom centre so it can topple
 		RevoluteJointDef revoluteJointDef = new RevoluteJointDef();

@@ -177,6 +177,7 @@ public class level28 extends Game {
 	    FixtureDef fixtureDef = new FixtureDef();
 	    fixtureDef.shape = polyShape;
 	    bodyWings.createFixture(fixtureDef);
+	    polyShape.dispose();
 		
 	} 
 	
@@ -233,6 +234,7 @@ public class level28 extends Game {
 	    FixtureDef fixtureDef = new FixtureDef();
 	    fixtureDef.shape = polyShape;
 	    bodyWings1.createFixture(fixtureDef);
+	    polyShape.dispose();
 		
 	} 
 	

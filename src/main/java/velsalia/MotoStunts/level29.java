@@ -121,6 +121,7 @@ public class level29 extends Game {
 		fixtureDef.friction = .3f;
 		
 		circle.createFixture(fixtureDef);
+		cshape.dispose();
 		
 		return circle;		
 	}
@@ -261,6 +262,7 @@ public class level29 extends Game {
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox((meshsprite.getContentSize().width/2)/32f,(meshsprite.getContentSize().height/2f)/32f);
 		Mesh.createFixture(shape, 0);
+		shape.dispose();
 		// Reapplies the same position as the body definition and adds the 30 degree rotation,
 		// which BodyDef here leaves at zero.
 		Mesh.setTransform(new Vector2((s.width*7+s.width/5)/32f, (baseList.get(0).getContentSize().height-260-trackMoveHeight)/32f),30*degreesToRadians);

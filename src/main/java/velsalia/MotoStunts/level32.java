@@ -49,7 +49,7 @@ public class level32 extends Game {
 								{2*s.width+445, 946}, {2*s.width+800, 879},
 								{3*s.width+455, 832}, {3*s.width+619, 752},
 								{3*s.width+800, 589}, {4*s.width+161, 452},
-								{3*s.width+343, 344}, {5*s.width+115, 522},
+								{4*s.width+343, 344}, {5*s.width+115, 522},
 								{5*s.width+434, 592}, {5*s.width+690, 676},
 								{6*s.width+139, 606}, {6*s.width+597, 522},
 								{6*s.width+739, 588}, {7*s.width+223, 589},

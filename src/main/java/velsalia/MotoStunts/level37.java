@@ -116,6 +116,7 @@ public class level37 extends Game{
 			FixtureDef fd = new FixtureDef();
 			fd.shape = shape;
 			spike1.createFixture(fd);
+			shape.dispose();
 		}
 		
 	}

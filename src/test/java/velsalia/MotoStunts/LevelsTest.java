@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,29 @@ public class LevelsTest {
 		Device.move(0, (920 - bikeX()) / 32, (330 - game.player.bikeImg.getPosition().y) / 32);
 		Device.run(1f);
 		assertEquals(5, game.gameState, 0);
+	}
+
+	/** Every pickup that level 32 places lies on its track or at most a jump (200 px) above it. */
+	@Test
+	public void level32BonusPointsLieOverItsTrack() throws Exception {
+		Game game = Device.level(32);
+		Vector2 a = new Vector2(), b = new Vector2();
+		for (bonusPoints point : game.bonusPointsList) {
+			float below = Float.MAX_VALUE;
+			for (Body track : game.baseBodylist)
+				for (Fixture edge : track.getFixtureList()) {
+					((EdgeShape) edge.getShape()).getVertex1(a);
+					((EdgeShape) edge.getShape()).getVertex2(b);
+					a.add(track.getPosition()).scl(32);
+					b.add(track.getPosition()).scl(32);
+					if (Math.min(a.x, b.x) <= point.posX && point.posX <= Math.max(a.x, b.x) && a.x != b.x) {
+						float y = a.y + (b.y - a.y) * (point.posX - a.x) / (b.x - a.x);
+						if (y <= point.posY + 1)
+							below = Math.min(below, point.posY - y);
+					}
+				}
+			assertTrue(point.posX + "," + point.posY, below < 200);
+		}
 	}
 
 	@Test
