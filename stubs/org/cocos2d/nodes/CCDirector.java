@@ -28,7 +28,7 @@ public class CCDirector {
 	private double interval = 1.0 / 60;
 	private CCScene runningScene, nextScene;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private boolean framesPosted;
+	private boolean framesPosted, paused;
 	private final Runnable frame = new Runnable() {
 		public void run() {
 			framesPosted = false;
@@ -104,7 +104,15 @@ public class CCDirector {
 		CCTouchDispatcher.sharedDispatcher().removeAllDelegates();
 	}
 
+	/** Stops the frames until onResume. */
+	public void onPause() {
+		paused = true;
+		handler.removeCallbacks(frame);
+		framesPosted = false;
+	}
+
 	public void onResume() {
+		paused = false;
 		postFrame();
 	}
 
@@ -126,7 +134,7 @@ public class CCDirector {
 	}
 
 	private void postFrame() {
-		if (!framesPosted && runningScene != null) {
+		if (!framesPosted && !paused && runningScene != null) {
 			framesPosted = true;
 			handler.postDelayed(frame, Math.round(interval * 1000));
 		}

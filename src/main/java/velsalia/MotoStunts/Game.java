@@ -206,8 +206,8 @@ public class Game extends CCLayer implements ContactListener
 			starCount = 0;
 			
 			// Adds stored scores "score1" to "score(maxTemp+1)". For example, maxTemp 2 reads
-			// three keys. totalScore is not cleared here, so the sums are added to whatever it
-			// already holds; the level-end screen counts the total it shows afresh.
+			// three keys. The level-end screen counts the total it shows afresh.
+			totalScore = 0;
 			for(int i = 0; i < (RacingActivity.race.preferences.getInt("maxTemp", 0) + 1) ; i++)
 			{
 				totalScore = totalScore + RacingActivity.race.preferences.getInt("score" + (i+1), 0);
@@ -265,6 +265,7 @@ public class Game extends CCLayer implements ContactListener
 		baseBodylist.clear();
 		bonusPointsList.clear();
 		deadlyBrickList.clear();
+		Warnings.clear();
 		
 		startGate1 = CCSprite.sprite(Global.portView+"/inGameImages/startGate1.png");
 		// Three blinking start lights are added as children of startGate1, so their positions
@@ -359,6 +360,7 @@ public class Game extends CCLayer implements ContactListener
 			b2CircleDef.shape = ObjectShape;
 
 			baseBodylist.get(trackIndex).createFixture(b2CircleDef);
+			ObjectShape.dispose();
 		}
 	}
 	

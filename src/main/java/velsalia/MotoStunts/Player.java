@@ -186,7 +186,7 @@ public class Player extends CCLayer {
 		playerWinningAnimation.animSprite.stopAllActions();
 		playerWinningAnimation.animSprite.setVisible(false);	
 		
-		smokeAnimation.stopAllActions();
+		smokeAnimation.animSprite.stopAllActions();
 		smokeAnimation.animSprite.runAction(smokeAnimation.repeat);
 		
 		
@@ -433,15 +433,15 @@ public class Player extends CCLayer {
 			// Fixtures are destroyed and recreated so that the friction in the fixture defs takes
 			// effect: 5 while a finger is down, 0.05 after release.
 			cart.destroyFixture(cartFixture);	
-			cart.createFixture(boxFixDef);
+			cartFixture = cart.createFixture(boxFixDef);
 			
 			rearWheel.destroyFixture(rearWheelFixture);
 			rearWheelFixtureDef.friction = 5f;
-			rearWheel.createFixture(rearWheelFixtureDef);
+			rearWheelFixture = rearWheel.createFixture(rearWheelFixtureDef);
 			
 			frontWheel.destroyFixture(frontWheelFixture);
 			frontWheelFixtureDef.friction = 5f;
-			frontWheel.createFixture(frontWheelFixtureDef);
+			frontWheelFixture = frontWheel.createFixture(frontWheelFixtureDef);
 			
 		    
 		    // bikeSound 1 asks update to start the engine effect once the bike moves forward.
@@ -452,15 +452,15 @@ public class Player extends CCLayer {
 		    down = true;
 		    
 			cart.destroyFixture(cartFixture);	
-			cart.createFixture(boxFixDef);
+			cartFixture = cart.createFixture(boxFixDef);
 			
 			rearWheel.destroyFixture(rearWheelFixture);
 			rearWheelFixtureDef.friction = 5f;
-			rearWheel.createFixture(rearWheelFixtureDef);
+			rearWheelFixture = rearWheel.createFixture(rearWheelFixtureDef);
 			
 			frontWheel.destroyFixture(frontWheelFixture);
 			frontWheelFixtureDef.friction = 5f;
-			frontWheel.createFixture(frontWheelFixtureDef);
+			frontWheelFixture = frontWheel.createFixture(frontWheelFixtureDef);
 			
 			
 		    bikeSound = 1;
@@ -489,16 +489,16 @@ public class Player extends CCLayer {
 		}
     	
     	cart.destroyFixture(cartFixture);	
-		cart.createFixture(boxFixDef);
+		cartFixture = cart.createFixture(boxFixDef);
 		
 		rearWheel.destroyFixture(rearWheelFixture);
 		// Low friction after release lets the wheels roll or slide freely instead of gripping.
 		rearWheelFixtureDef.friction = 0.05f;
-		rearWheel.createFixture(rearWheelFixtureDef);
+		rearWheelFixture = rearWheel.createFixture(rearWheelFixtureDef);
 		
 		frontWheel.destroyFixture(frontWheelFixture);
 		frontWheelFixtureDef.friction = 0.05f;
-		frontWheel.createFixture(frontWheelFixtureDef);
+		frontWheelFixture = frontWheel.createFixture(frontWheelFixtureDef);
     	 
         bikeSound = 0;
         
@@ -734,7 +734,7 @@ public class Player extends CCLayer {
 					playerIdleAnimation.animSprite.setVisible(false);
 					playerFrontAnimation.animSprite.setVisible(false);					
 					
-					playerBackAnimation.animSprite.stopAction(playerBackAnimation.spriteAnimate.reverse());
+					playerBackAnimation.animSprite.stopAllActions();
 					playerBackAnimation.animSprite.runAction(playerBackAnimation.spriteAnimate);
 					
 				}						
@@ -749,7 +749,7 @@ public class Player extends CCLayer {
 					playerIdleAnimation.animSprite.setVisible(false);
 					playerFrontAnimation.animSprite.setVisible(false);					
 					
-					playerFrontAnimation.animSprite.stopAction(playerFrontAnimation.spriteAnimate.reverse());
+					playerFrontAnimation.animSprite.stopAllActions();
 					playerBackAnimation.animSprite.runAction(playerBackAnimation.spriteAnimate);
 					
 				}						
@@ -795,7 +795,7 @@ public class Player extends CCLayer {
 					playerIdleAnimation.animSprite.setVisible(false);
 					playerBackAnimation.animSprite.setVisible(false);
 					
-					playerBackAnimation.animSprite.stopAction(playerBackAnimation.spriteAnimate.reverse());					
+					playerBackAnimation.animSprite.stopAllActions();					
 					playerFrontAnimation.animSprite.runAction(playerFrontAnimation.spriteAnimate);
 					
 				}						
@@ -810,7 +810,7 @@ public class Player extends CCLayer {
 					playerIdleAnimation.animSprite.setVisible(false);
 					playerBackAnimation.animSprite.setVisible(false);
 					
-					playerFrontAnimation.animSprite.stopAction(playerFrontAnimation.spriteAnimate.reverse());
+					playerFrontAnimation.animSprite.stopAllActions();
 					playerFrontAnimation.animSprite.runAction(playerFrontAnimation.spriteAnimate);
 					
 				}						

@@ -147,7 +147,7 @@ public class RacingActivity extends Activity {
 		super.onPause();
 		System.out.println("onPause");
 		// The game layer shows its pause menu. Sound is muted on every pause and restored in
-		// onStart.
+		// onResume, which also resumes the director paused here.
 		if (Global.currentLayer == 7) {
 			Global.game.gameGuiScreen.Bg.setVisible(true);
 			Global.game.gameGuiScreen
@@ -155,12 +155,14 @@ public class RacingActivity extends Activity {
 			Global.gamePaused = true;
 		}
 		SoundEngine.sharedEngine().setSoundVolume(0.0f);
+		CCDirector.sharedDirector().onPause();
 	}
 
 	protected void onResume() {
 		super.onResume();
 		System.out.println("onResume");
 		CCDirector.sharedDirector().onResume();
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1.f : 0.f);
 	}
 
 	protected void onStart() {
@@ -184,7 +186,6 @@ public class RacingActivity extends Activity {
 
 		CCDirector.sharedDirector().setAnimationInterval(1.0f / 60);
 		CCDirector.sharedDirector().setLandscape(false);
-		SoundEngine.sharedEngine().setSoundVolume(1.f);
 		// An empty scene stack means a first start. Otherwise the existing scenes resume, and the
 		// paused flag is kept only on the game layer.
 		if (CCDirector.sharedDirector().CCScenesStack_.size() == 0) {

@@ -68,7 +68,8 @@ public class deadlyBrick extends CCLayer{
 		deadlyBrickBody.setUserData( deadlyBrickSprite );
 		FixtureDef deadlyBrickFixtureDef = new FixtureDef();
 		deadlyBrickFixtureDef.shape = deadlyBrickShape;
-		deadlyBrickBody.createFixture( deadlyBrickFixtureDef );		
+		deadlyBrickBody.createFixture( deadlyBrickFixtureDef );
+		deadlyBrickShape.dispose();		
 	}
 	
 	public void onExit()

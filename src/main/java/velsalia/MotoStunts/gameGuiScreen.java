@@ -1180,8 +1180,8 @@ public class gameGuiScreen extends CCLayer {
 	
 	/**
 	 * Summarises the ten levels ending at the current one. For example, level 20 reads
-	 * "starCount11" to "starCount20". Levels with 1 star count as bronze and levels with 2 stars
-	 * as silver. A gold count of 3 or more offers next level; otherwise it offers back and shows
+	 * "starCount11" to "starCount20". Levels with 1 star count as bronze, 2 stars as silver and 3
+	 * stars as gold. A gold count of 3 or more offers next level; otherwise it offers back and shows
 	 * the target of "3".
 	 */
 	private void showAcheivemnts() {
@@ -1255,9 +1255,8 @@ public class gameGuiScreen extends CCLayer {
 				else if(RacingActivity.race.preferences.getInt("starCount"+(i),0)==3)
 				{
 					System.out.println("GOLD DDDDDDDDDDDD");
-				
+					gold++;
 				}
-				gold++;
 			}
 			
  	if(gold >= 3)

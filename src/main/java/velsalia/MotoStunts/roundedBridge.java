@@ -127,6 +127,7 @@ public class roundedBridge extends CCLayer{
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			tempBodyTop1.createFixture(polygonFixtureDef);		
+			polygonShape.dispose();
 		} 			
 	}
 	private void createTempBodyBotom1(){
@@ -164,6 +165,7 @@ public class roundedBridge extends CCLayer{
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			tempBodyBotom1.createFixture(polygonFixtureDef);		
+			polygonShape.dispose();
 		} 				
 	}	
 	
@@ -202,6 +204,7 @@ public class roundedBridge extends CCLayer{
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			tempBodyTop2.createFixture(polygonFixtureDef);		
+			polygonShape.dispose();
 		} 			
 	}
 	private void createTempBodyBotom2(){
@@ -238,6 +241,7 @@ public class roundedBridge extends CCLayer{
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			tempBodyBotom2.createFixture(polygonFixtureDef);		
+			polygonShape.dispose();
 		} 				   
 	}	
 
@@ -292,6 +296,7 @@ public class roundedBridge extends CCLayer{
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			roundBridgeBody1.createFixture(polygonFixtureDef);		
+			polygonShape.dispose();
 		} 		
 
 	}
@@ -349,6 +354,7 @@ public class roundedBridge extends CCLayer{
 			FixtureDef polygonFixtureDef = new FixtureDef();
 			polygonFixtureDef.shape = polygonShape;					
 			roundBridgeBody2.createFixture(polygonFixtureDef);		
+			polygonShape.dispose();
 		} 		
 
 	}

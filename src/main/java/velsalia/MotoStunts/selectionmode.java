@@ -76,7 +76,7 @@ public class selectionmode extends CCLayer {
 			addChild(lock,3);
 		}
 		for(int i =0; i<Modes_Unlocked.length;i++)	{
-			Modes_Unlocked[i] = 1;
+			Modes_Unlocked[i] = RacingActivity.race.preferences.getInt("Mode" + i, 0);
 		}Modes_Unlocked[0] = 1;
 		if(Modes_Unlocked[ModeUnlocked] == 1){
 			islocked = false;

@@ -48,6 +48,7 @@ public class wheel extends CCLayer {
 			FixtureDef fdBoxDef = new FixtureDef();
 			fdBoxDef.shape = circle;
 			wheelBody.createFixture(fdBoxDef);
+			circle.dispose();
 		}
 		// 3 rad/s is about one turn every 2.1 seconds.
 		wheelBody.setAngularVelocity(3);

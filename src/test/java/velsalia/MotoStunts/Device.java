@@ -78,13 +78,15 @@ class Device {
 	}
 
 	/**
-	 * From a fresh launch with levels up to n open (saved as the game saves them): Play, the mode
-	 * strip of level n, its button; returns the level's game once its scene runs.
+	 * From a fresh launch with levels up to n open (saved as the game saves them, modes included):
+	 * Play, the mode strip of level n, its button; returns the level's game once its scene runs.
 	 */
 	static Game level(int n) throws Exception {
 		RacingActivity game = toMainMenu();
 		if (n > 1)
 			game.writeP(0, n - 1, n - 1, 0);
+		if (n > 10)
+			game.Write(new int[] { 1, 1, 1, 1 });
 		SelectionTest.modes((n - 1) / 10);
 		tap(400, 240);
 		SelectionTest.openLevel(n);

@@ -113,6 +113,20 @@ public class LifecycleTest {
 	}
 
 	@Test
+	public void nothingRunsWhileAwayAndSoundLeftOffStaysOff() throws Exception {
+		Device.launch();
+		Device.controller.pause().stop();
+		Device.run(2f);
+		assertTrue(Device.layer() instanceof splashscreen);
+		Device.controller.restart().resume();
+		Device.run(1.5f);
+		Device.tap(((mainMenu) Device.layer()).soundOn);
+		Device.controller.pause().stop();
+		Device.controller.restart().resume();
+		assertEquals(0, SoundEngine.sharedEngine().soundVolume, 0);
+	}
+
+	@Test
 	public void screenLockKeepsTheSoundWhenTheActivityIsDestroyed() throws Exception {
 		Device.toMainMenu();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

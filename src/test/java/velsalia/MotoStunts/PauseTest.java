@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,11 +139,30 @@ public class PauseTest {
 		assertTrue(Global.game instanceof level2);
 
 		riding(10);
+		for (int i = 1; i < 10; i++)
+			RacingActivity.race.writeP(0, i, 9, i < 4 ? 3 : 1);
 		cleared();
+		Device.tap(gui.nextLevelIcon);
+		assertEquals("3", ((CCBitmapFontAtlas) MenuTest.field(gui, "font1")).getString());
 		Device.tap(gui.nextLevelIcon);
 		assertEquals(11, Global.levelIndex);
 		selectionmode modes = (selectionmode) Device.layer();
 		assertEquals(1, modes.posCount);
+		assertFalse(modes.lockList.get(1).getVisible());
+	}
+
+	@Test
+	public void groupEndWithFewerThanThreeGoldLevelsOffersOnlyBack() throws Exception {
+		riding(10);
+		for (int i = 1; i < 10; i++)
+			RacingActivity.race.writeP(0, i, 9, i < 3 ? 3 : 2);
+		cleared();
+		Device.tap(gui.nextLevelIcon);
+		assertEquals("2", ((CCBitmapFontAtlas) MenuTest.field(gui, "font1")).getString());
+		assertEquals("7", ((CCBitmapFontAtlas) MenuTest.field(gui, "font2")).getString());
+		assertFalse(gui.nextLevelIcon.getVisible());
+		Device.tap(gui.backIcon);
+		assertEquals(0, ((levelSelectionScreen) Device.layer()).modeIndex);
 	}
 
 	@Test

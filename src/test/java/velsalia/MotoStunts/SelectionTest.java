@@ -40,6 +40,7 @@ public class SelectionTest {
 	@Test
 	public void modeStripsStepAndOnlyOpenModesLeadToTheirLevels() throws Exception {
 		RacingActivity game = Device.toMainMenu();
+		game.Write(new int[] { 1, 1, 0, 0 });
 		game.writeP(900, 12, 12, 2);
 		selectionmode modes = modes(0);
 		CCNode next = field(modes, "next"), previous = field(modes, "previous");
@@ -71,8 +72,30 @@ public class SelectionTest {
 	}
 
 	@Test
+	public void aModeOpensOnceThreeLevelsOfTheGroupBeforeItHaveThreeStars() throws Exception {
+		RacingActivity game = Device.toMainMenu();
+		for (int i = 1; i <= 10; i++)
+			game.writeP(500, i, 10, i < 3 ? 3 : 2);
+		selectionmode modes = modes(1);
+		assertTrue(modes.lockList.get(1).getVisible());
+		Device.tap(400, 240);
+		assertTrue(Device.layer() == modes);
+		assertEquals(0, game.preferences.getInt("Mode1", 0));
+
+		Device.tap(field(modes, "backImg"));
+		game.writeP(500, 3, 10, 3);
+		modes = modes(1);
+		assertFalse(modes.lockList.get(1).getVisible());
+		assertEquals(1, game.preferences.getInt("Mode1", 0));
+		assertTrue(modes.lockList.get(2).getVisible());
+		Device.tap(400, 240);
+		assertEquals(10, ((levelSelectionScreen) Device.layer()).modeIndex);
+	}
+
+	@Test
 	public void levelButtonsFollowSavedProgressAndOpenLevelsStart() throws Exception {
 		RacingActivity game = Device.toMainMenu();
+		game.Write(new int[] { 1, 1 });
 		game.writeP(700, 11, 11, 1);
 		game.writeP(800, 12, 12, 3);
 		modes(1);
