@@ -945,7 +945,7 @@ public class gameGuiScreen extends CCLayer {
 		else
 		{	
 			// Pausing drops the volume to 0 rather than muting, so gamePlayContinue and the exits
-			// restore it by setting the volume to 1.
+			// restore it by setting the volume that the sound setting gives.
 			SoundEngine.sharedEngine().setSoundVolume(0);
 			Global.currentLayer =8;
 			// Only state 0 is moved to 1. gamePlayContinue reverses only 1 to 0, so any other
@@ -1023,7 +1023,7 @@ public class gameGuiScreen extends CCLayer {
 		Global.gamePaused = false;
 		
 		// Game sounds are released and the engine purged before the menu music starts. The volume
-		// is set back to 1 because pausing left it at 0.
+		// is set back to the sound setting's because pausing left it at 0.
 		SoundEngine.sharedEngine().realesSound(R.raw.gamesound);
 		SoundEngine.sharedEngine().realesAllSounds();
 		SoundEngine.sharedEngine().realesAllEffects();
@@ -1033,7 +1033,7 @@ public class gameGuiScreen extends CCLayer {
 		scene.addChild(new selectionmode(0), 0);
 		SoundEngine.sharedEngine().playSound(RacingActivity.race, R.raw.menusound, true);
 		CCDirector.sharedDirector().replaceScene(scene);
-		SoundEngine.sharedEngine().setSoundVolume(1);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1 : 0);
 	}
 	/**
 	 * Reverses the pause slides over 0.4 s. Play resumes only when the menu's move ends, so the
@@ -1063,7 +1063,7 @@ public class gameGuiScreen extends CCLayer {
 		{
 			Global.game.gameState=0;
 		}
-		SoundEngine.sharedEngine().setSoundVolume(1);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1 : 0);
 		initialGameVisibility();
 	}
 	/**
@@ -1073,7 +1073,7 @@ public class gameGuiScreen extends CCLayer {
 	public void retry(Object sender)
 	{
 		Global.gamePaused = false;
-		SoundEngine.sharedEngine().setSoundVolume(1);
+		SoundEngine.sharedEngine().setSoundVolume(Global.playSounds ? 1 : 0);
 		
 		Global.currentLayer = 7;
 		timer.min = 0;

@@ -87,11 +87,12 @@ public class PauseTest {
 		assertTrue(Global.playSounds);
 		assertFalse(SoundEngine.sharedEngine().muted);
 
+		Device.tap(on);
 		Device.tap(gui.menuIcon);
 		assertTrue(Device.layer() instanceof selectionmode);
 		SoundEngine sound = SoundEngine.sharedEngine();
 		assertTrue(sound.sound == R.raw.menusound && sound.soundPlaying);
-		assertEquals(1, sound.soundVolume, 0);
+		assertEquals(0, sound.soundVolume, 0);
 	}
 
 	void assertAtStart() {
