@@ -68,8 +68,8 @@ public class deadlyBrick extends CCLayer{
 		deadlyBrickBody.setUserData( deadlyBrickSprite );
 		FixtureDef deadlyBrickFixtureDef = new FixtureDef();
 		deadlyBrickFixtureDef.shape = deadlyBrickShape;
-		deadlyBrickBody.createFixture( deadlyBrickFixtureDef );
-		deadlyBrickShape.dispose();		
+		deadlyBrickBody.createFixture( deadlyBrickFixtureDef );		
+		deadlyBrickShape.dispose();
 	}
 	
 	public void onExit()
