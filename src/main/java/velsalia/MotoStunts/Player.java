@@ -196,7 +196,7 @@ public class Player extends CCLayer {
 		// startAccelerationFuction is looked up by name when the delay ends, so renaming that
 		// method breaks this call without any compile error. Touch and tilt input stay off until
 		// 2.4 s after each restart.
-		tempBodySprite.runAction(CCSequence.actions(CCDelayTime.action_3(2.4f),CCCallFunc.action(this,"startAccelerationFuction")));
+		tempBodySprite.runAction(CCSequence.actions(CCDelayTime.action(2.4f),CCCallFunc.action(this,"startAccelerationFuction")));
 		
 	}
 	
@@ -608,7 +608,7 @@ public class Player extends CCLayer {
 					// playBikeSound is also called by name. After 1 s it sets bikeSound back to 1,
 					// so while the bike keeps moving forward the effect is started again about
 					// once a second.
-					tempBodySprite.runAction(CCSequence.actions(CCDelayTime.action_3(1.0f),CCCallFunc.action(this,"playBikeSound")));
+					tempBodySprite.runAction(CCSequence.actions(CCDelayTime.action(1.0f),CCCallFunc.action(this,"playBikeSound")));
 					 
 				}
 				

@@ -190,7 +190,7 @@ public class RacingActivity extends Activity {
 		// paused flag is kept only on the game layer.
 		if (CCDirector.sharedDirector().CCScenesStack_.size() == 0) {
 			Global.levelIndex = 1;
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild(new splashscreen(), 0);
 			CCDirector.sharedDirector().runWithScene(scene);
 		} else {
@@ -243,7 +243,7 @@ public class RacingActivity extends Activity {
 				}
 					break;
 				case 2: {
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 					scene.addChild(new mainMenu());
 					CCDirector.sharedDirector().getSendCleanupToScene();
 					CCDirector.sharedDirector().replaceScene(scene);
@@ -251,28 +251,28 @@ public class RacingActivity extends Activity {
 				}
 
 				case 3: {
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 					scene.addChild(new mainMenu());
 					CCDirector.sharedDirector().getSendCleanupToScene();
 					CCDirector.sharedDirector().replaceScene(scene);
 				}
 					break;
 				case 4: {
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 					scene.addChild(new mainMenu());
 					CCDirector.sharedDirector().getSendCleanupToScene();
 					CCDirector.sharedDirector().replaceScene(scene);
 				}
 					break;
 				case 5: {
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 					scene.addChild(new mainMenu());
 					CCDirector.sharedDirector().getSendCleanupToScene();
 					CCDirector.sharedDirector().replaceScene(scene);
 				}
 					break;
 				case 6: {
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 					scene.addChild(new selectionmode(0));
 					CCDirector.sharedDirector().getSendCleanupToScene();
 					CCDirector.sharedDirector().replaceScene(scene);
@@ -283,7 +283,7 @@ public class RacingActivity extends Activity {
 				}
 					break;
 				case 8: {
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 					scene.addChild(new selectionmode(0));
 					CCDirector.sharedDirector().replaceScene(scene);
 					if (Global.playSounds == true)
@@ -305,7 +305,7 @@ public class RacingActivity extends Activity {
 				}
 					break;
 				case 9: {
-					scene = CCScene.node_2();
+					scene = CCScene.node();
 					scene.addChild(new selectionmode(0));
 					CCDirector.sharedDirector().replaceScene(scene);
 					if (Global.playSounds == true)

@@ -51,7 +51,7 @@ public class about extends CCLayer{
 	}
 
 	public void goToMainMenu(Object sender) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new mainMenu(),0);
 		CCDirector.sharedDirector().replaceScene(scene);		
 	}

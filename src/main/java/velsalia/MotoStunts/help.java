@@ -90,8 +90,8 @@ public class help extends CCLayer
 									  forwardColorImg.getPosition().y);
 		
 		// RUN ACTIONS ON COLORS
-		forwardColorImg.runAction(CCRepeatForever.action((CCSequence.actions(CCFadeOut.action_3(0.35f),CCFadeIn.action_3(0.35f)))));
-		backwardColorImg.runAction(CCRepeatForever.action((CCSequence.actions(CCFadeOut.action_3(0.38f),CCFadeIn.action_3(0.38f)))));
+		forwardColorImg.runAction(CCRepeatForever.action((CCSequence.actions(CCFadeOut.action(0.35f),CCFadeIn.action(0.35f)))));
+		backwardColorImg.runAction(CCRepeatForever.action((CCSequence.actions(CCFadeOut.action(0.38f),CCFadeIn.action(0.38f)))));
 		
 		// forward image
 		forwardImg = CCSprite.sprite(Global.portView+"/help/backwardImg.png");
@@ -191,8 +191,8 @@ public class help extends CCLayer
 				
 				// The two panels use different periods (0.6s and 0.7s a cycle), so their blinking
 				// drifts out of step.
-				forwardColorImg.runAction(CCRepeatForever.action((CCSequence.actions(CCFadeOut.action_3(0.3f),CCFadeIn.action_3(0.3f)))));
-				backwardColorImg.runAction(CCRepeatForever.action((CCSequence.actions(CCFadeOut.action_3(0.35f),CCFadeIn.action_3(0.35f)))));
+				forwardColorImg.runAction(CCRepeatForever.action((CCSequence.actions(CCFadeOut.action(0.3f),CCFadeIn.action(0.3f)))));
+				backwardColorImg.runAction(CCRepeatForever.action((CCSequence.actions(CCFadeOut.action(0.35f),CCFadeIn.action(0.35f)))));
 
 				// 1st screen visibility of image
 				deviceImg.setVisible(true);
@@ -242,7 +242,7 @@ public class help extends CCLayer
 	
 	public void Back(Object sender)
 	{
-		  CCScene scene = CCScene.node_2();
+		  CCScene scene = CCScene.node();
 		  // Set before the main menu layer is built.
 		  Global.levelIndex = 1;
 		  scene.addChild(new mainMenu(), 0);

@@ -159,7 +159,7 @@ public class levelSelectionScreen extends CCLayer {
 		
 		int index=item.getTag();
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		
 		
 		Global.levelIndex=modeIndex+index;
@@ -182,7 +182,7 @@ public class levelSelectionScreen extends CCLayer {
 	public void goToSelectionMode(Object sender)
 	{
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new selectionmode(0),0);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}

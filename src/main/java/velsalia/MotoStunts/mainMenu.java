@@ -161,7 +161,7 @@ public class mainMenu extends CCLayer {
 	
 	public void play(Object sender)
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new selectionmode(0),0);
 		CCDirector.sharedDirector().replaceScene(scene);
 
@@ -170,7 +170,7 @@ public class mainMenu extends CCLayer {
 	
 	public void help(Object sender)
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new help(),0);
 		CCDirector.sharedDirector().replaceScene(scene);
 
@@ -178,7 +178,7 @@ public class mainMenu extends CCLayer {
 	
 	public void about(Object sender)
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new about(),0);
 		CCDirector.sharedDirector().replaceScene(scene);
 
@@ -186,7 +186,7 @@ public class mainMenu extends CCLayer {
 	
 	public void quit(Object sender)
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new exit(),0);
 		CCDirector.sharedDirector().replaceScene(scene);
 

@@ -66,7 +66,7 @@ public class selectionmode extends CCLayer {
 		for (int i=0; i< 4;i++){		
 			if(i != ModeUnlocked){
 				spriteList.get(i).setScale(0);
-				spriteList.get(i).runAction(CCFadeOut.action_3(.01f));
+				spriteList.get(i).runAction(CCFadeOut.action(.01f));
 			}
 		}
 		for(int i = 0; i <= 3; i++)	{
@@ -102,7 +102,7 @@ public class selectionmode extends CCLayer {
 		for(int j = 0; j<lockList.size();j++){
 			if(lockList.get(j).getVisible() && j !=ModeUnlocked){
 				lockList.get(j).setScale(0);
-				lockList.get(j).runAction(CCFadeOut.action_3(.01f));
+				lockList.get(j).runAction(CCFadeOut.action(.01f));
 			}
 		}
 		/* Background image is initialised. */
@@ -187,7 +187,7 @@ public class selectionmode extends CCLayer {
 					if(completedlevelcount >= j){
 						SoundEngine.sharedEngine().playEffect(RacingActivity.race, R.raw.buttonsound);
 						SoundEngine.sharedEngine().playSound(RacingActivity.race, R.raw.menusound, true);
-						CCScene scene = CCScene.node_2();
+						CCScene scene = CCScene.node();
 						scene.addChild(new levelSelectionScreen( j ),0);			
 						CCDirector.sharedDirector().replaceScene(scene);
 					}
@@ -202,7 +202,7 @@ public class selectionmode extends CCLayer {
 	 * public, keep its name and take an Object.
 	 */
 	public void resetGame(Object sender){
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		Global.levelIndex = 1;
 		scene.addChild(new mainMenu(),0);
 		CCDirector.sharedDirector().replaceScene(scene);
@@ -223,14 +223,14 @@ public class selectionmode extends CCLayer {
 			// The 0.15s delay lets the outgoing strip start shrinking before the new one grows.
 			if(i == posCount){
 				// Selected mode scales up and fades in after a short delay.
-				spriteList.get(i).runAction(CCSequence.actions(CCDelayTime.action_3(0.15f),
-						CCSpawn.actions(CCScaleTo.action(0.4f ,1), CCFadeIn.action_3(0.4f))));
-				lockList.get(i).runAction(CCSequence.actions(CCDelayTime.action_3(0.15f),
-						CCSpawn.actions(CCScaleTo.action(0.4f ,1), CCFadeIn.action_3(0.4f))));
+				spriteList.get(i).runAction(CCSequence.actions(CCDelayTime.action(0.15f),
+						CCSpawn.actions(CCScaleTo.action(0.4f ,1), CCFadeIn.action(0.4f))));
+				lockList.get(i).runAction(CCSequence.actions(CCDelayTime.action(0.15f),
+						CCSpawn.actions(CCScaleTo.action(0.4f ,1), CCFadeIn.action(0.4f))));
 			}else{																								
 				// All other modes scale down and fade out.
-				spriteList.get(i).runAction(CCSpawn.actions(CCScaleTo.action(.4f , 0),CCFadeOut.action_3(.4f)));
-				lockList.get(i).runAction(CCSpawn.actions(CCScaleTo.action(.4f , 0),CCFadeOut.action_3(.4f)));
+				spriteList.get(i).runAction(CCSpawn.actions(CCScaleTo.action(.4f , 0),CCFadeOut.action(.4f)));
+				lockList.get(i).runAction(CCSpawn.actions(CCScaleTo.action(.4f , 0),CCFadeOut.action(.4f)));
 			}			
 		}
 	}

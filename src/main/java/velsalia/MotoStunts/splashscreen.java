@@ -82,7 +82,7 @@ public class splashscreen  extends CCLayer{
 			// only once.
 			if(splashState == 0 ) {
 				splashState = 1;
-				CCScene scene = CCScene.node_2();
+				CCScene scene = CCScene.node();
 				Global.levelIndex = 1;
 				scene.addChild(new mainMenu(),0);
 				CCDirector.sharedDirector().replaceScene(scene);

@@ -10,10 +10,6 @@ public class CCFadeOut extends CCIntervalAction {
 		return new CCFadeOut(duration);
 	}
 
-	public static CCFadeOut action_3(float duration) {
-		return new CCFadeOut(duration);
-	}
-
 	public void update(float t) {
 		target.setOpacity((int) (255 * (1 - t)));
 	}
