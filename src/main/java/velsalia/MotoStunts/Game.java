@@ -52,8 +52,7 @@ public class Game extends CCLayer implements ContactListener
 	
 	public double y_pos;
 	/**
-	 * Pixels per Box2D metre. createTrackBody, createTrackFixture and the bonus check in tick use
-	 * a literal 32, so change those together with this.
+	 * Pixels per Box2D metre.
 	 */
 	protected final float PTM_RATIO = 32.0f;								
 	CGSize s;
@@ -61,10 +60,10 @@ public class Game extends CCLayer implements ContactListener
 	protected final float BUFFER = 1.0f;
 	private float rdelta = 0; 											
 	/**
-	 * Holds the director's animation interval, a time per frame, not a frame count. tick steps
+	 * Holds the director's animation interval, a time per frame. tick steps
 	 * physics only once this much time has built up.
 	 */
-	protected final float FPS = (float)CCDirector.sharedDirector().getAnimationInterval();
+	protected final float FRAME_INTERVAL = (float)CCDirector.sharedDirector().getAnimationInterval();
 	public boolean test_high = false;
 	public boolean test_low = false;
 	public boolean test_low_height=false;
@@ -139,13 +138,9 @@ public class Game extends CCLayer implements ContactListener
 		}
 	};
 	
-	Vector2 gravity;
-	
 	public Game()						
 	{
 		super();
-		
-		gravity = new Vector2();
 		
 		s = CCDirector.sharedDirector().winSize();
 		Vector2 gravity = new Vector2(0.0f, -9.8f);
@@ -160,16 +155,16 @@ public class Game extends CCLayer implements ContactListener
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 		bodyDef.position.set(0, 0);  
-		PolygonShape dynamicBox = new PolygonShape();
+		PolygonShape wallBox = new PolygonShape();
 
 		groundBody = bxWorld.createBody(bodyDef);
 		FixtureDef fixtureDef = new FixtureDef();
-		fixtureDef.shape = dynamicBox;
+		fixtureDef.shape = wallBox;
 		
 		// Builds a wall 10 px wide at the left edge, from y = 0 up to three layer heights. For
 		// example, with a height of 480 the box spans 0..1440 px, which is 45 m at 32 px per
 		// metre.
-		dynamicBox.setAsBox(5.0f/PTM_RATIO,((3*this.getContentSize().height/2)/PTM_RATIO),new Vector2(5.0f/PTM_RATIO,(3*this.getContentSize().height/2)/PTM_RATIO),0);
+		wallBox.setAsBox(5.0f/PTM_RATIO,((3*this.getContentSize().height/2)/PTM_RATIO),new Vector2(5.0f/PTM_RATIO,(3*this.getContentSize().height/2)/PTM_RATIO),0);
 		groundBody.createFixture(fixtureDef);
 		// Contacts are reported during bxWorld.step inside tick, so the callbacks below only set
 		// flags.
@@ -327,7 +322,7 @@ public class Game extends CCLayer implements ContactListener
 	{		
 		BodyDef trackBodyDef = new BodyDef();
 		trackBodyDef.type = BodyDef.BodyType.StaticBody;
-		trackBodyDef.position.set(xpos/32,(ypos-trackMoveHeight)/32);
+		trackBodyDef.position.set(xpos/PTM_RATIO,(ypos-trackMoveHeight)/PTM_RATIO);
 		baseBodylist.add(bxWorld.createBody(trackBodyDef));			
 		// The sprite is stored as user data so tick moves it with the body.
 		baseBodylist.get(trackIndex).setUserData(baseList.get(trackIndex));
@@ -348,19 +343,19 @@ public class Game extends CCLayer implements ContactListener
 
 		for(int i = 0; i < points.length; i++)
 		{
-			baseVect[i] = new Vector2(-(centerX-points[i][0])/32, -(centerY-points[i][1])/32);	
+			baseVect[i] = new Vector2(-(centerX-points[i][0])/PTM_RATIO, -(centerY-points[i][1])/PTM_RATIO);	
 		}
 		
 		for(int i = 0; i < baseVect.length-1; i++)
 		{
-			EdgeShape ObjectShape = new EdgeShape();
+			EdgeShape edgeShape = new EdgeShape();
 
-			ObjectShape.set(baseVect[i],baseVect[i+1]);
-			FixtureDef b2CircleDef = new FixtureDef();  
-			b2CircleDef.shape = ObjectShape;
+			edgeShape.set(baseVect[i],baseVect[i+1]);
+			FixtureDef fixtureDef = new FixtureDef();  
+			fixtureDef.shape = edgeShape;
 
-			baseBodylist.get(trackIndex).createFixture(b2CircleDef);
-			ObjectShape.dispose();
+			baseBodylist.get(trackIndex).createFixture(fixtureDef);
+			edgeShape.dispose();
 		}
 	}
 	
@@ -451,11 +446,11 @@ public class Game extends CCLayer implements ContactListener
 	{
 		rdelta += delta;
 
-		if(!(rdelta < FPS))
+		if(!(rdelta < FRAME_INTERVAL))
 		{
 			synchronized(bxWorld)
 			{	
-				bxWorld.step(FPS*1.8f, 8, 1);	
+				bxWorld.step(FRAME_INTERVAL*1.8f, 8, 1);	
 	
 			}
 			rdelta = 0.0f;
@@ -549,8 +544,8 @@ public class Game extends CCLayer implements ContactListener
 					gameGuiScreen.bonusCountDisplay.setString(" " + collectedBonusCount);
 					gameGuiScreen.scoreDisplay.setString("  "+score);
 				}
-				else if((player.tempBody.getPosition().x*32-player.bikeImg.getContentSize().width/4<(bonusPointsList.get(i).bonusImg.getPosition().x+23))&&(player.tempBody.getPosition().x*32+player.bikeImg.getContentSize().width/4>(bonusPointsList.get(i).bonusImg.getPosition().x-23))
-						&&(player.tempBody.getPosition().y*32>bonusPointsList.get(i).bonusImg.getPosition().y-23)&&(player.tempBody.getPosition().y*32<bonusPointsList.get(i).bonusImg.getPosition().y+23)
+				else if((player.tempBody.getPosition().x*PTM_RATIO-player.bikeImg.getContentSize().width/4<(bonusPointsList.get(i).bonusImg.getPosition().x+23))&&(player.tempBody.getPosition().x*PTM_RATIO+player.bikeImg.getContentSize().width/4>(bonusPointsList.get(i).bonusImg.getPosition().x-23))
+						&&(player.tempBody.getPosition().y*PTM_RATIO>bonusPointsList.get(i).bonusImg.getPosition().y-23)&&(player.tempBody.getPosition().y*PTM_RATIO<bonusPointsList.get(i).bonusImg.getPosition().y+23)
 						&&(bonusPointsList.get(i).bonusObjState == 0)&&(gameState == 0))
 				{
 					SoundEngine.sharedEngine().playEffect(RacingActivity.race,R.raw.coincollected);

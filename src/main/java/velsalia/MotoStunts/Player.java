@@ -11,7 +11,6 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
-import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 import com.badlogic.gdx.utils.Array;
 
@@ -202,33 +201,33 @@ public class Player extends CCLayer {
 	
 	private void createTempBody(){
 		
-		BodyDef tmpBody = new BodyDef();
-        tmpBody.type = BodyDef.BodyType.DynamicBody;
+		BodyDef tempBodyDef = new BodyDef();
+        tempBodyDef.type = BodyDef.BodyType.DynamicBody;
         // Sits above the cart's centre by half the bike sprite height plus a tenth of the rider
         // sprite height. Dividing by 32 converts pixels to Box2D metres.
-        tmpBody.position.set((bikeXpos)/32.0f,(bikeYpos+bikeImg.getContentSize().height/2 + playerIdleAnimation.animSprite.getContentSize().height/10 ) /32.0f);
+        tempBodyDef.position.set((bikeXpos)/Global.game.PTM_RATIO,(bikeYpos+bikeImg.getContentSize().height/2 + playerIdleAnimation.animSprite.getContentSize().height/10 ) /Global.game.PTM_RATIO);
         
-        PolygonShape dynamicBox1 = new PolygonShape();
-        dynamicBox1.setAsBox(tempBodySprite.getContentSize().width * 0.5f / 32.0f,tempBodySprite.getContentSize().height * 0.5f / 32.0f);
+        PolygonShape tempBodyBox = new PolygonShape();
+        tempBodyBox.setAsBox(tempBodySprite.getContentSize().width * 0.5f /Global.game.PTM_RATIO,tempBodySprite.getContentSize().height * 0.5f /Global.game.PTM_RATIO);
         
-        tempBody = Global.game.bxWorld.createBody(tmpBody);
+        tempBody = Global.game.bxWorld.createBody(tempBodyDef);
         tempBody.setUserData(tempBodySprite);
         
         // Define the dynamic body fixture.
-        FixtureDef lineFixtureDef1 = new FixtureDef();
+        FixtureDef tempBodyFixtureDef = new FixtureDef();
 		// A shared negative group index keeps the cart, both wheels and this body from colliding
 		// with each other.
-		lineFixtureDef1.filter.groupIndex = -1;
-		lineFixtureDef1.shape = dynamicBox1;
+		tempBodyFixtureDef.filter.groupIndex = -1;
+		tempBodyFixtureDef.shape = tempBodyBox;
         // The tiny density gives this welded body almost no mass, so it barely changes how the
         // bike handles. Its hidden sprite is used only to run delayed actions.
-        lineFixtureDef1.density = 0.0001f;		
+        tempBodyFixtureDef.density = 0.0001f;		
 		
-        tempBody.createFixture(lineFixtureDef1);
+        tempBody.createFixture(tempBodyFixtureDef);
 		
 		WeldJointDef joint = new WeldJointDef();
 		joint.initialize(tempBody, cart, tempBody.getWorldCenter());
-        WeldJoint revJoint = (WeldJoint)Global.game.bxWorld.createJoint(joint);
+        Global.game.bxWorld.createJoint(joint);
 		
 	}
 	
@@ -336,12 +335,12 @@ public class Player extends CCLayer {
         bdyDef.type = BodyDef.BodyType.DynamicBody;
         // Physics positions are in metres at 32 pixels per metre. Sprites are placed by
         // multiplying back by 32.
-        bdyDef.position.set((bikeXpos)/ 32.0f, (bikeYpos)/ 32.0f);
+        bdyDef.position.set((bikeXpos)/ Global.game.PTM_RATIO, (bikeYpos)/ Global.game.PTM_RATIO);
 
         
         PolygonShape box = new PolygonShape();
         // A 62 x 34 pixel box, since setAsBox takes half-extents: 31/32 m and 17/32 m.
-        box.setAsBox(31.0f/32.0f,17.0f/32.0f);
+        box.setAsBox(31.0f/Global.game.PTM_RATIO,17.0f/Global.game.PTM_RATIO);
         
         boxFixDef = new FixtureDef();
         boxFixDef.density = 0.01f;
@@ -356,7 +355,7 @@ public class Player extends CCLayer {
         cartFixture = cart.createFixture(boxFixDef);
 
         CircleShape circle = new CircleShape();
-        circle.setRadius(18.0f/32.0f);
+        circle.setRadius(18.0f/Global.game.PTM_RATIO);
 
         rearWheelFixtureDef = new FixtureDef();
         rearWheelFixtureDef.density = 0.11f;
@@ -376,13 +375,13 @@ public class Player extends CCLayer {
         // Each wheel sits 44 px behind or ahead of the cart's centre and 16 px below it: (32/2)/32
         // = 0.5 m. The def is reused for both wheels, so its position must be set before each
         // createBody.
-        bdyDef.position.set(cart.getWorldCenter().x - (44f/ 32.0f),cart.getWorldCenter().y - (32f/ 2)/ 32.0f);
+        bdyDef.position.set(cart.getWorldCenter().x - (44f/ Global.game.PTM_RATIO),cart.getWorldCenter().y - (32f/ 2)/ Global.game.PTM_RATIO);
         rearWheel = Global.game.bxWorld.createBody(bdyDef);
         rearWheel.setUserData(leftWheel);
 
         rearWheelFixture = rearWheel.createFixture(rearWheelFixtureDef);
         
-        bdyDef.position.set(cart.getWorldCenter().x + (44f/ 32.0f),cart.getWorldCenter().y - (32f/ 2)/32.0f);        
+        bdyDef.position.set(cart.getWorldCenter().x + (44f/ Global.game.PTM_RATIO),cart.getWorldCenter().y - (32f/ 2)/Global.game.PTM_RATIO);        
         frontWheel = Global.game.bxWorld.createBody(bdyDef);
         frontWheel.setUserData(rightWheel);
         frontWheelFixture = frontWheel.createFixture(frontWheelFixtureDef);
@@ -511,36 +510,36 @@ public class Player extends CCLayer {
 		//move sprites to match the bike body
 		Array<Body> bodies = new Array<Body>();
 		Global.game.bxWorld.getBodies(bodies);
-		Iterator<Body> bxBody = bodies.iterator();
+		Iterator<Body> it = bodies.iterator();
 		
-		while (bxBody.hasNext()) {            
-			Body car =  bxBody.next();
-			Object userData = car.getUserData();				
+		while (it.hasNext()) {            
+			Body body =  it.next();
+			Object userData = body.getUserData();				
 			// Only the cart is matched here. The other bodies with sprites are not positioned by
 			// this loop.
 			if (userData != null && userData instanceof CCSprite) {					                
 				
-				if ( car == cart) { 					
-					final Vector2 vec2 = car.getPosition();
-					bikeImg.setPosition(vec2.x * 32.0f, vec2.y * 32.0f);
+				if ( body == cart) { 					
+					final Vector2 vec2 = body.getPosition();
+					bikeImg.setPosition(vec2.x * Global.game.PTM_RATIO, vec2.y * Global.game.PTM_RATIO);
 					// Box2D angles are radians counter-clockwise, while cocos2d rotation is
 					// degrees clockwise, hence the conversion and the sign flip.
-					bikeImg.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(car.getAngle()) * -1);
+					bikeImg.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(body.getAngle()) * -1);
 					
-					playerIdleAnimation.animSprite.setPosition(vec2.x * 32.0f, vec2.y * 32.0f);	
-					playerIdleAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(car.getAngle()) * -1);
+					playerIdleAnimation.animSprite.setPosition(vec2.x * Global.game.PTM_RATIO, vec2.y * Global.game.PTM_RATIO);	
+					playerIdleAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(body.getAngle()) * -1);
 					
-					playerFrontAnimation.animSprite.setPosition(vec2.x * 32.0f, vec2.y * 32.0f);	
-					playerFrontAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(car.getAngle()) * -1);
+					playerFrontAnimation.animSprite.setPosition(vec2.x * Global.game.PTM_RATIO, vec2.y * Global.game.PTM_RATIO);	
+					playerFrontAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(body.getAngle()) * -1);
 					
-					playerBackAnimation.animSprite.setPosition(vec2.x * 32.0f, vec2.y * 32.0f);	
-					playerBackAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(car.getAngle()) * -1);
+					playerBackAnimation.animSprite.setPosition(vec2.x * Global.game.PTM_RATIO, vec2.y * Global.game.PTM_RATIO);	
+					playerBackAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(body.getAngle()) * -1);
 					
-					playerWinningAnimation.animSprite.setPosition(vec2.x * 32.0f, vec2.y * 32.0f);	
-					playerWinningAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(car.getAngle()) * -1);
+					playerWinningAnimation.animSprite.setPosition(vec2.x * Global.game.PTM_RATIO, vec2.y * Global.game.PTM_RATIO);	
+					playerWinningAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(body.getAngle()) * -1);
 					
-					smokeAnimation.animSprite.setPosition(vec2.x * 32.0f, vec2.y * 32.0f);	
-					smokeAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(car.getAngle()) * -1);
+					smokeAnimation.animSprite.setPosition(vec2.x * Global.game.PTM_RATIO, vec2.y * Global.game.PTM_RATIO);	
+					smokeAnimation.animSprite.setRotation(ccMacros.CC_RADIANS_TO_DEGREES(body.getAngle()) * -1);
 				}												
 			}			
 		}
@@ -871,7 +870,7 @@ public class Player extends CCLayer {
 	    
 		// The cart and bike sprite are moved off-screen before the bodies are destroyed. In Box2D,
 		// destroying a body also destroys the joints attached to it.
-		cart.setTransform(new Vector2(-100.0f/ 32.0f,-100.0f/32.0f), 0);   
+		cart.setTransform(new Vector2(-100.0f/Global.game.PTM_RATIO,-100.0f/Global.game.PTM_RATIO), 0);   
  	    bikeImg.setPosition(-100,-100);
  	    
 	    Global.game.bxWorld.destroyBody(cart);

@@ -59,11 +59,11 @@ public class deadlyBrick extends CCLayer{
 	private void createDeadlyBrickBody(){
 		BodyDef deadlyBrickBodyDef = new BodyDef();
 		// 32 pixels per physics metre
-		deadlyBrickBodyDef.position.set( deadlyBrickSprite.getPosition().x/32.0f, deadlyBrickSprite.getPosition().y/32.0f );
+		deadlyBrickBodyDef.position.set( deadlyBrickSprite.getPosition().x/Global.game.PTM_RATIO, deadlyBrickSprite.getPosition().y/Global.game.PTM_RATIO );
 		PolygonShape deadlyBrickShape = new PolygonShape();
 		// setAsBox takes half extents. For example, a 64x32 px sprite gives a 1 x 0.5 m half box,
 		// which is a 2 x 1 m body.
-		deadlyBrickShape.setAsBox( deadlyBrickSprite.getContentSize().width*0.5f / 32.0f, (deadlyBrickSprite.getContentSize().height)*0.5f / 32.0f );
+		deadlyBrickShape.setAsBox( deadlyBrickSprite.getContentSize().width*0.5f /Global.game.PTM_RATIO, (deadlyBrickSprite.getContentSize().height)*0.5f /Global.game.PTM_RATIO );
 		deadlyBrickBody = Global.game.bxWorld.createBody( deadlyBrickBodyDef );
 		deadlyBrickBody.setUserData( deadlyBrickSprite );
 		FixtureDef deadlyBrickFixtureDef = new FixtureDef();

@@ -38,16 +38,16 @@ public class wheel extends CCLayer {
 		// Kinematic bodies ignore forces and collisions and move only by their set velocity.
 		bxBodyDef.type = BodyDef.BodyType.KinematicBody;
 		// 32 pixels per physics unit
-		bxBodyDef.position.set(posX / 32.0f, posY / 32.0f);
+		bxBodyDef.position.set(posX / Global.game.PTM_RATIO, posY / Global.game.PTM_RATIO);
 
 		// Half the sprite width in physics units, so a 64 pixel wide sprite gives a radius of 1.0.
-		circle.setRadius( ( ( wheelSprite.getContentSize().getWidth() / 2 ) / 32.0f ) );			
+		circle.setRadius( ( ( wheelSprite.getContentSize().getWidth() / 2 ) / Global.game.PTM_RATIO ) );			
 		wheelBody = Global.game.bxWorld.createBody(bxBodyDef);				
 		synchronized(Global.game.bxWorld) {
 			wheelBody.setUserData(wheelSprite);
-			FixtureDef fdBoxDef = new FixtureDef();
-			fdBoxDef.shape = circle;
-			wheelBody.createFixture(fdBoxDef);
+			FixtureDef fixtureDef = new FixtureDef();
+			fixtureDef.shape = circle;
+			wheelBody.createFixture(fixtureDef);
 			circle.dispose();
 		}
 		// 3 rad/s is about one turn every 2.1 seconds.
@@ -63,7 +63,7 @@ public class wheel extends CCLayer {
 		removeAllChildren(true);
 		cleanup();
 		// Purge all manager caches
-		org.cocos2d.nodes.CCDirector.sharedDirector().purgeCachedData();
+		CCDirector.sharedDirector().purgeCachedData();
 
 	}
 
