@@ -81,12 +81,12 @@ public class RacingActivity extends Activity {
 	 * Keys are per level: level 3 writes "score3", "starCount3" and "index3" (which holds 3).
 	 * "maxTemp" is shared and overwritten on every call.
 	 */
-	public void writeP(int score, int level, int maxtemperature, int starc) {
+	public void writeP(int score, int level, int maxLevel, int starc) {
 
 		editor = preferences.edit();
 		editor.putInt("score" + level, score);
 		editor.putInt("index" + level, level);
-		editor.putInt("maxTemp", maxtemperature);
+		editor.putInt("maxTemp", maxLevel);
 		editor.putInt("starCount" + level, starc);
 		editor.commit();
 	}

@@ -25,8 +25,8 @@ public class bonusPoints extends CCLayer {
 		// second, until removed in onExit.
 		bonusImg.setPosition(posX, posY + 95);
 		bonusObjState = 0;
-		CCRepeatForever  r1 = CCRepeatForever.action(CCRotateBy.action(0.1f, 10));
-		bonusImg.runAction(r1);
+		CCRepeatForever  spin = CCRepeatForever.action(CCRotateBy.action(0.1f, 10));
+		bonusImg.runAction(spin);
 	}
 
 	public void onExit() {

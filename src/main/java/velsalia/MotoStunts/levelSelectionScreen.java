@@ -138,15 +138,15 @@ public class levelSelectionScreen extends CCLayer {
 			fillImg.setPercentage((RacingActivity.race.preferences.getInt("starCount"+(modeIndex+i+1),0))*33);
 			if(RacingActivity.race.preferences.getInt("starCount"+(modeIndex+i+1),0)>=1)
 			{
-				CCSprite fillImg2 = null;
+				CCSprite cupImg = null;
 				if(RacingActivity.race.preferences.getInt("starCount"+(modeIndex+i+1),0)==3)
-					fillImg2=CCSprite.sprite(Global.portView+"/levelSelection/goldCup.png");
+					cupImg=CCSprite.sprite(Global.portView+"/levelSelection/goldCup.png");
 				else if(RacingActivity.race.preferences.getInt("starCount"+(modeIndex+i+1),0)==2)
-					fillImg2=CCSprite.sprite(Global.portView+"/levelSelection/silverCup.png");
+					cupImg=CCSprite.sprite(Global.portView+"/levelSelection/silverCup.png");
 				else if(RacingActivity.race.preferences.getInt("starCount"+(modeIndex+i+1),0)==1)
-					fillImg2=CCSprite.sprite(Global.portView+"/levelSelection/bronzeCup.png");
-				addChild(fillImg2,3);
-				fillImg2.setPosition(31+levelIndex.get(i).getPosition().x,levelIndex.get(i).getPosition().y+27);
+					cupImg=CCSprite.sprite(Global.portView+"/levelSelection/bronzeCup.png");
+				addChild(cupImg,3);
+				cupImg.setPosition(31+levelIndex.get(i).getPosition().x,levelIndex.get(i).getPosition().y+27);
 			
 			}
 		}

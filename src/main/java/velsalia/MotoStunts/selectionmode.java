@@ -29,7 +29,7 @@ public class selectionmode extends CCLayer {
 	private CCSprite modeSelection = null;
 	private CCSprite backGroundImg = null;
 	private CCSprite selectModeImg = null;
-	private CCMenu levelEndMenu;
+	private CCMenu menu;
 	private CCMenuItemImage backImg,next,previous;
 	int posCount = 0;
 	public ArrayList<CCSprite> spriteList = new ArrayList<CCSprite>();
@@ -125,10 +125,10 @@ public class selectionmode extends CCLayer {
 		previous = CCMenuItemImage.item(Global.portView + "/modeSelection/previous.png", 
 				Global.portView + "/modeSelection/previousSelected.png", this, "previousScreen");
 		previous.setVisible(false);
-		levelEndMenu = CCMenu.menu(backImg,next,previous);
-		addChild(levelEndMenu, 3);
+		menu = CCMenu.menu(backImg,next,previous);
+		addChild(menu, 3);
 		// With the menu at (0,0), the item positions below are screen coordinates.
-		levelEndMenu.setPosition(0, 0);
+		menu.setPosition(0, 0);
 		/* Positioning buttons. */
 		backImg.setPosition(backImg.getContentSize().width/2, 
 				Global.sHeight - backImg.getContentSize().height/2);
