@@ -124,8 +124,8 @@ public class level1 extends Game
 			{
 				createTrackBody((i*s.width+baseList.get(i).getContentSize().width/2f),baseList.get(i).getContentSize().height/2f,i);
 				// each screen's track shape is built by its tracksetN method
-				Method omname = getClass().getMethod("trackset"+i,int.class);
-				omname.invoke(this,i);
+				Method method = getClass().getMethod("trackset"+i,int.class);
+				method.invoke(this,i);
 				i++;    
 			}						
 		} catch (IllegalArgumentException e) {

@@ -204,35 +204,29 @@ public void createspikebox1(int i){
 		// Outline points are pixel offsets from the sprite's bottom-left, moved to be relative to
 		// its centre and divided by 32 to get metres.
 		float xoffset = -(xCenter-pointsArray[i1][0]);
-		Global.game.getClass();
 		float yoffset = -(yCenter-pointsArray[i1][1]);
-		Global.game.getClass();
-		vertices[i1]= new Vector2(xoffset/32,yoffset/32);
+		vertices[i1]= new Vector2(xoffset/PTM_RATIO,yoffset/PTM_RATIO);
 	}
 
-	Vector2 [] vertices2 = vertices;
-	
-	BodyDef array_trackBD = new BodyDef();
-    array_trackBD.type= BodyDef.BodyType.StaticBody;
-    Global.game.getClass();
-    Global.game.getClass();
+	BodyDef bodyDef = new BodyDef();
+    bodyDef.type= BodyDef.BodyType.StaticBody;
     // With i = 1 the box sits at (s.width+120, 220) pixels, i.e. ((s.width+120)/32, 6.875) metres.
-    array_trackBD.position.set(xpos/32,ypos/32);
+    bodyDef.position.set(xpos/PTM_RATIO,ypos/PTM_RATIO);
    
     //create a body in the world using the definition
-    spike1= bxWorld.createBody(array_trackBD);
+    spike1= bxWorld.createBody(bodyDef);
     spike1.setUserData(spikesprite);
-    EdgeShape chainShape ;
+    EdgeShape edgeShape ;
     
 	FixtureDef fixtureDef;
 	
     // One edge fixture per pair of neighbouring points; the last point repeats the first, so 12
     // points give 11 edges and a closed outline.
-    for (int a = 0; a < vertices2.length-1; a++) {
-    	chainShape = new EdgeShape();
-		chainShape.set(vertices2[a], vertices2[a+1]);
+    for (int a = 0; a < vertices.length-1; a++) {
+    	edgeShape = new EdgeShape();
+		edgeShape.set(vertices[a], vertices[a+1]);
 		 fixtureDef = new FixtureDef();
-        fixtureDef.shape = chainShape;
+        fixtureDef.shape = edgeShape;
 
         spike1.createFixture(fixtureDef);
     }

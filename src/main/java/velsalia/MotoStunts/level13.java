@@ -128,7 +128,7 @@ public class level13 extends Game
 			// The hanging box is released once the bike comes within two box widths of its hinge;
 			// the hinge x is in metres, so ×32 turns it back into pixels (hinge at 5.0 m is 160
 			// px). The sprite is looked up by the same index as the joint.
-			if(player.bikeImg.getPosition().x>fallRevoluteJointList.get(i).getBodyA().getPosition().x*32 - fallBoxSpriteList.get(i).getContentSize().width*2)
+			if(player.bikeImg.getPosition().x>fallRevoluteJointList.get(i).getBodyA().getPosition().x*PTM_RATIO - fallBoxSpriteList.get(i).getContentSize().width*2)
 			{
 				RevoluteJoint joint = fallRevoluteJointList.get(i);
 				// The joint is destroyed and dropped from the list so it is released only once;
@@ -146,9 +146,9 @@ public class level13 extends Game
 		// edge and the box hangs from it. Sizes come from fallBoxImg, the last box sprite created,
 		// so both boxes share one size.
 		fallBoxSpriteList.get(indexVal).setPosition(posX, posY - fallBoxImg.getContentSize().height/2);
-		fallBoxBodyDef.position.set(posX/32, (posY - fallBoxImg.getContentSize().height/2) /32);
+		fallBoxBodyDef.position.set(posX/PTM_RATIO, (posY - fallBoxImg.getContentSize().height/2) /PTM_RATIO);
 		PolygonShape fallBodyShape = new PolygonShape();
-		fallBodyShape.setAsBox((0.5f*fallBoxImg.getContentSize().width)/32, (0.5f*fallBoxImg.getContentSize().height)/32);	
+		fallBodyShape.setAsBox((0.5f*fallBoxImg.getContentSize().width)/PTM_RATIO, (0.5f*fallBoxImg.getContentSize().height)/PTM_RATIO);	
 		// add() appends, and the body is then read back by indexVal, so createFallBox must be
 		// called with indices 0, 1, … in order.
 		fallBoxBodyList.add(bxWorld.createBody(fallBoxBodyDef));
@@ -159,7 +159,7 @@ public class level13 extends Game
 		fallBoxFixtureDef.restitution = 0.3f;
 		fallBoxBodyList.get(indexVal).createFixture(fallBoxFixtureDef);
 		RevoluteJointDef fallRevoluteJointDef = new RevoluteJointDef();
-		fallRevoluteJointDef.initialize(fallBoxBodyList.get(indexVal), baseBodylist.get(0), new Vector2(posX/32,posY/32));
+		fallRevoluteJointDef.initialize(fallBoxBodyList.get(indexVal), baseBodylist.get(0), new Vector2(posX/PTM_RATIO,posY/PTM_RATIO));
 		fallRevoluteJointList.add((RevoluteJoint) bxWorld.createJoint(fallRevoluteJointDef));
 	}
 	private void createTrack()
@@ -325,9 +325,9 @@ public class level13 extends Game
 		// taken in trackset8. With a 20×100 sprite, post 0 sits 80 px left and 60 px above it. The
 		// size comes from verticalSprite, the last sprite made in initObjects, so initObjects must
 		// run first.
-		verticalBodyDef.position.set((xpos-(indexVal+1)*(verticalSprite.getContentSize().height-verticalSprite.getContentSize().width))/32, (verticalSprite.getContentSize().height/2+ypos+((indexVal+1))*(verticalSprite.getContentSize().width)/2)/32);
+		verticalBodyDef.position.set((xpos-(indexVal+1)*(verticalSprite.getContentSize().height-verticalSprite.getContentSize().width))/PTM_RATIO, (verticalSprite.getContentSize().height/2+ypos+((indexVal+1))*(verticalSprite.getContentSize().width)/2)/PTM_RATIO);
 		PolygonShape verticalShape = new PolygonShape();
-		verticalShape.setAsBox((0.5f* verticalSprite.getContentSize().width)/32, (0.5f*verticalSprite.getContentSize().height)/32);	
+		verticalShape.setAsBox((0.5f* verticalSprite.getContentSize().width)/PTM_RATIO, (0.5f*verticalSprite.getContentSize().height)/PTM_RATIO);	
 		verticalBodyList.add(bxWorld.createBody(verticalBodyDef));
 		verticalBodyList.get(indexVal).setUserData(verticalSpriteList.get(indexVal));
 		FixtureDef verticalFixtureDef = new FixtureDef();
@@ -337,8 +337,8 @@ public class level13 extends Game
 		RevoluteJointDef verticalRevoluteJointDef = new RevoluteJointDef();
 		// The hinge sits at the bottom centre of the post, joining it to the first base body so
 		// the post can tip over.
-		verticalRevoluteJointDef.initialize(verticalBodyList.get(indexVal), baseBodylist.get(0), new Vector2(verticalBodyList.get(indexVal).getPosition().x,(verticalBodyList.get(indexVal).getPosition().y-(0.5f*verticalSprite.getContentSize().height)/32)));
-		RevoluteJoint joint = (RevoluteJoint) bxWorld.createJoint(verticalRevoluteJointDef);
+		verticalRevoluteJointDef.initialize(verticalBodyList.get(indexVal), baseBodylist.get(0), new Vector2(verticalBodyList.get(indexVal).getPosition().x,(verticalBodyList.get(indexVal).getPosition().y-(0.5f*verticalSprite.getContentSize().height)/PTM_RATIO)));
+		bxWorld.createJoint(verticalRevoluteJointDef);
 	}
 	@Override
 	public void beginContact(Contact contact) 

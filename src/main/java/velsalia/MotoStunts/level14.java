@@ -274,13 +274,13 @@ public class level14 extends Game {
 	private void createverticalBody(float x, float y) {
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
-		// Pixels are divided by 32 to get Box2D units; the centre is raised by half the sprite
+		// Pixels are divided by PTM_RATIO to get Box2D units; the centre is raised by half the sprite
 		// height so that y is the bottom edge.
-		bodyDef.position.set(x / 32, (y + verticalSprite.getContentSize().height
-				/ 2) / 32);
+		bodyDef.position.set(x / PTM_RATIO, (y + verticalSprite.getContentSize().height
+				/ 2) / PTM_RATIO);
 		PolygonShape dynamicpolygonShape = new PolygonShape();
 		dynamicpolygonShape.setAsBox((verticalSprite.getContentSize().width
-				* 0.5f / 32), (verticalSprite.getContentSize().height * 0.5f / 32));
+				* 0.5f / PTM_RATIO), (verticalSprite.getContentSize().height * 0.5f / PTM_RATIO));
 		verticalBody = bxWorld.createBody(bodyDef);
 		verticalBody.setUserData(verticalSprite);
 		FixtureDef dynamicFixtureDef = new FixtureDef();
@@ -293,7 +293,7 @@ public class level14 extends Game {
 		// The hinge anchor is (x, y), the bottom centre, so the block pivots about its base on the
 		// first base body.
 		revoluteJointDef.initialize(verticalBody, baseBodylist.get(0),
-				new Vector2(x / 32, y / 32));
+				new Vector2(x / PTM_RATIO, y / PTM_RATIO));
 		bxWorld.createJoint(revoluteJointDef);
 	}
 

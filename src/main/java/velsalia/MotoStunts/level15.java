@@ -109,44 +109,42 @@ public class level15 extends Game {
 		// For index 5 the centre is 5*s.width + half the sprite width + 200 pixels.
 		float posx=index*s.width+BarSprite.getContentSize().width/2+200;
 		float posy=825;		
-		BodyDef bodyDef_track=new BodyDef();
-		bodyDef_track.type=BodyDef.BodyType.StaticBody;
+		BodyDef barBodyDef=new BodyDef();
+		barBodyDef.type=BodyDef.BodyType.StaticBody;
 		
-		bodyDef_track.position.set(posx/Global.game.PTM_RATIO,posy/Global.game.PTM_RATIO);
+		barBodyDef.position.set(posx/Global.game.PTM_RATIO,posy/Global.game.PTM_RATIO);
 		// IronBar keeps only the body from the last createBar call. beginContact compares against
 		// that body alone.
-		IronBar =bxWorld.createBody(bodyDef_track);
+		IronBar =bxWorld.createBody(barBodyDef);
 		IronBar.setUserData(BarSprite);
 		PolygonShape shape=new PolygonShape();
-		// The half-extents are pixels divided by 32, not by PTM_RATIO. The box matches the sprite
-		// only while PTM_RATIO is 32.
-		shape.setAsBox((float)((BarSprite.getContentSize().width*0.5)/32),(float)((BarSprite.getContentSize().height*0.5)/32));
-		FixtureDef trackFixtureDef=new FixtureDef();
-		trackFixtureDef.shape=shape;			
-		IronBar.createFixture(trackFixtureDef);
+		shape.setAsBox((float)((BarSprite.getContentSize().width*0.5)/PTM_RATIO),(float)((BarSprite.getContentSize().height*0.5)/PTM_RATIO));
+		FixtureDef barFixtureDef=new FixtureDef();
+		barFixtureDef.shape=shape;			
+		IronBar.createFixture(barFixtureDef);
 		
 		// Box2D angles are counterclockwise, so -75 degrees tilts the bar clockwise about its
 		// centre.
-		IronBar.setTransform(new Vector2(posx/Global.game.PTM_RATIO,posy/Global.game.PTM_RATIO), (float) (-75f*degreesToRadians));
+		IronBar.setTransform(new Vector2(posx/Global.game.PTM_RATIO,posy/Global.game.PTM_RATIO), (-75f*degreesToRadians));
 	}
 
 	public void createIronBar(int index)
 	{
 		float posx=index*s.width+BarSprite1.getContentSize().width/2+580;
 		float posy=870+BarSprite1.getContentSize().height/2;		
-		BodyDef bodyDef_track=new BodyDef();
-		bodyDef_track.type=BodyDef.BodyType.DynamicBody;
+		BodyDef barBodyDef=new BodyDef();
+		barBodyDef.type=BodyDef.BodyType.DynamicBody;
 		
-		bodyDef_track.position.set(posx/Global.game.PTM_RATIO,posy/Global.game.PTM_RATIO);
-		IronBar1 =bxWorld.createBody(bodyDef_track);
+		barBodyDef.position.set(posx/Global.game.PTM_RATIO,posy/Global.game.PTM_RATIO);
+		IronBar1 =bxWorld.createBody(barBodyDef);
 		IronBar1.setUserData(BarSprite1);
 		PolygonShape shape=new PolygonShape();
-		shape.setAsBox((float)((BarSprite1.getContentSize().width*0.5)/32),(float)((BarSprite1.getContentSize().height*0.5)/32));
-		FixtureDef trackFixtureDef=new FixtureDef();
-		trackFixtureDef.shape=shape;			
-		trackFixtureDef.density=0.1f;
-		trackFixtureDef.friction=0.5f;
-		IronBar1.createFixture(trackFixtureDef);
+		shape.setAsBox((float)((BarSprite1.getContentSize().width*0.5)/PTM_RATIO),(float)((BarSprite1.getContentSize().height*0.5)/PTM_RATIO));
+		FixtureDef barFixtureDef=new FixtureDef();
+		barFixtureDef.shape=shape;			
+		barFixtureDef.density=0.1f;
+		barFixtureDef.friction=0.5f;
+		IronBar1.createFixture(barFixtureDef);
 		
 		// Hinge the bar at its bottom edge to the first base body
 		RevoluteJointDef jointdef=new RevoluteJointDef();

@@ -328,8 +328,8 @@ public class level17 extends Game{
 		    createTrackFixture(pointsArray1, i);
 		    
 		    // fan sits midway in the gap between the two platforms
-		    fanHoleX = (float)pointsArray[2][0]+(pointsArray1[1][0]-pointsArray[2][0])/2;
-		    fanHoleY = (float)pointsArray1[1][1];
+		    fanHoleX = pointsArray[2][0]+(pointsArray1[1][0]-pointsArray[2][0])/2;
+		    fanHoleY = pointsArray1[1][1];
 		    
 		    // The fan is on screen 6, so its screen-local x is offset by six screen widths.
 		    createFanBody(6*s.width + fanHoleX, fanHoleY);
@@ -339,13 +339,11 @@ public class level17 extends Game{
     private void createFanBody(float posX, float posY)
     {
         //Initialize kinematic body def
-        BodyDef groundBodyDef = new BodyDef();
-        groundBodyDef.type = BodyDef.BodyType.KinematicBody;
-        Global.game.getClass();
-        Global.game.getClass();
-        // Pixels are divided by 32 to get world units, the same scale used for the outline points.
-        groundBodyDef.position.set(posX/32,posY/32);//set body position
-        fanBody = bxWorld.createBody(groundBodyDef); //create kinematic body
+        BodyDef fanBodyDef = new BodyDef();
+        fanBodyDef.type = BodyDef.BodyType.KinematicBody;
+        // Pixels are divided by PTM_RATIO to get world units, the same scale used for the outline points.
+        fanBodyDef.position.set(posX/PTM_RATIO,posY/PTM_RATIO);//set body position
+        fanBody = bxWorld.createBody(fanBodyDef); //create kinematic body
 
         fanBody.setUserData(fanImg);
         int adjustX = (int) (fanImg.getContentSize().width/2);
@@ -385,7 +383,7 @@ public class level17 extends Game{
         	// become -170 px, which is -5.3125 after dividing by 32.
         	float vX= - (adjustX-pointsArray[k][0]);
 	  		float vY= - (adjustY-pointsArray[k][1]);
-	  		points[k]= new Vector2(vX/32, vY/32);
+	  		points[k]= new Vector2(vX/PTM_RATIO, vY/PTM_RATIO);
         }
 
         // The outline has n points and gives n-1 edges. Its last point repeats the first, so the
@@ -393,11 +391,11 @@ public class level17 extends Game{
         for(int j=0; j<points.length-1; j++)//create fixtures
         {
         	//Create edge shape
-            EdgeShape groundBox = new EdgeShape(); //create polygon
-            groundBox.set(points[j], points[j+1]);//set boundaries
+            EdgeShape edgeShape = new EdgeShape(); //create polygon
+            edgeShape.set(points[j], points[j+1]);//set boundaries
             //Create Fixture from Polygon
             FixtureDef fixtureDef = new FixtureDef();//create fixture
-            fixtureDef.shape = groundBox;//fixture definition
+            fixtureDef.shape = edgeShape;//fixture definition
             fanBody.createFixture(fixtureDef);//create fixture from shape
         }
         // A kinematic body keeps this spin of 1.3 radians per second no matter what hits it.

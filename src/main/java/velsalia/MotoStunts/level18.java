@@ -8,7 +8,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
 import java.lang.reflect.InvocationTargetException;
@@ -47,10 +46,10 @@ public class level18 extends Game
 		
 		for(int i=0;i<4;i++)
 		{		
-			CCSprite staticTrackSprite = CCSprite.sprite(Global.portView+"/levels/level"+Global.levelIndex+"/track/"+"Object.png");
+			CCSprite verticalSprite = CCSprite.sprite(Global.portView+"/levels/level"+Global.levelIndex+"/track/"+"Object.png");
 			
-			super.addChild(staticTrackSprite);
-			verticalSpriteList.add(staticTrackSprite);
+			super.addChild(verticalSprite);
+			verticalSpriteList.add(verticalSprite);
 		}
 	}
 	
@@ -530,30 +529,30 @@ public class level18 extends Game
 	{	
 		BodyDef bodyDef = new BodyDef();	
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
-		// Pixels are divided by 32 to get Box2D metres. Raising the centre by half the sprite
+		// Pixels are divided by PTM_RATIO to get Box2D metres. Raising the centre by half the sprite
 		// height puts the box's bottom edge at yPos.
-		bodyDef.position.set((xPos+(index*132))/32f,(yPos+verticalSpriteList.get(0).getContentSize().height/2)/32f);
-		PolygonShape baseShape = new PolygonShape();
+		bodyDef.position.set((xPos+(index*132))/PTM_RATIO,(yPos+verticalSpriteList.get(0).getContentSize().height/2)/PTM_RATIO);
+		PolygonShape verticalShape = new PolygonShape();
 		// Every box takes its size from sprite 0, so all four sprites are assumed to share one
 		// image size.
-		baseShape.setAsBox(verticalSpriteList.get(0).getContentSize().width*0.5f/32f, verticalSpriteList.get(0).getContentSize().height*0.5f/32f);
+		verticalShape.setAsBox(verticalSpriteList.get(0).getContentSize().width*0.5f/PTM_RATIO, verticalSpriteList.get(0).getContentSize().height*0.5f/PTM_RATIO);
 
 		// get(index) below assumes bodies are added in index order to a list that starts empty;
 		// nullObjects1 clears it for the next build.
 		verticalBodyList.add(bxWorld.createBody(bodyDef));		
 		verticalBodyList.get(index).setUserData(verticalSpriteList.get(index));
 		FixtureDef fixtureDef = new FixtureDef();
-		fixtureDef.shape = baseShape;		
+		fixtureDef.shape = verticalShape;		
 		fixtureDef.density = 0.1f;		
 
 		verticalBodyList.get(index).createFixture(fixtureDef);
-		baseShape.dispose();
+		verticalShape.dispose();
 		
 		// hinge the object to the ground at its bottom centre so it can topple
 		RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
-		revoluteJointDef.initialize(verticalBodyList.get(index), baseBodylist.get(0), new Vector2(verticalBodyList.get(index).getPosition().x, verticalBodyList.get(index).getPosition().y-verticalSpriteList.get(0).getContentSize().height*0.5f/32f));
+		revoluteJointDef.initialize(verticalBodyList.get(index), baseBodylist.get(0), new Vector2(verticalBodyList.get(index).getPosition().x, verticalBodyList.get(index).getPosition().y-verticalSpriteList.get(0).getContentSize().height*0.5f/PTM_RATIO));
 		
-		RevoluteJoint joint = (RevoluteJoint) bxWorld.createJoint(revoluteJointDef);
+		bxWorld.createJoint(revoluteJointDef);
 	}
 	
 	public void beginContact(Contact pContact) 

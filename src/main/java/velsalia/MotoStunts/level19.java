@@ -121,26 +121,26 @@ public class level19 extends Game{
 			e.printStackTrace();
 		}
 	}
-	public void trackset0(int noOfArrays) {
+	public void trackset0(int index) {
 		float[][] pointsArray;
 		
 		pointsArray = new float[][] {
 				   {0,360},{522,354},{800,436},{796,394},{528,313},{0,320},{0,360}	
 				   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 		// pointsArray[1][1] (354) is the top surface height, which keeps the gate standing on the
 		// road.
 		startGate1.setPosition(s.width/2,
 		pointsArray[1][1] + startGate1.getContentSize().height/2 - trackMoveHeight);
 		startGate2.setPosition(startGate1.getPosition());
 	}
-	public void trackset1(int noOfArrays) {
+	public void trackset1(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 									{0,436},{198,495},{287,550},{387,636},{429,659},{462,667},{485,664},
 									{481,470},{487,535},{523,470},{525,502},{556,467},{565,459},
 									{212,457},{0,394},{0,436}};
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 		
 		pointsArray = new float[][]
 				   {{629,615},{666,613},{702,600},{735,579},{776,541},{800,520},{800,335},
@@ -148,30 +148,30 @@ public class level19 extends Game{
 				   };
 		 // A second fixture on the same screen body, separate from the first outline, leaving a
 		 // gap between them.
-		 createTrackFixture(pointsArray, noOfArrays);
+		 createTrackFixture(pointsArray, index);
 	}	
-	public void trackset2(int noOfArrays) {
+	public void trackset2(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 									{0,520},{89,455},{181,415},{800,416},{800,367},{0,335},{0,520},
 									   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset3(int noOfArrays) {
+	public void trackset3(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 				   				{0,416},{271,417},{545,586},{800,520},{800,467},{0,367},{0,416}
 				   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset4(int noOfArrays) {
+	public void trackset4(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 				   				{0,520},{659,340},{735,329},{800,330},{800,253},{0,465},{0,520}
 				   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset5(int noOfArrays) {
+	public void trackset5(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {	
 								{0,330},{80,347},{155,369},{218,399},{274,439},{328,487},{373,536},{373,454},{324,400},{324,252},
@@ -179,54 +179,54 @@ public class level19 extends Game{
 									};
 		
 	
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset6(int noOfArrays) {
+	public void trackset6(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 			 {0,179},{65,201},{137,235},{220,290},{258,324},{319,395},{343,463},{343,543},{330,587},{309,626},{269,670},{236,696},{190,722},{134,741},
 			 {133,770},{388,844},{527,774},{800,774},{800,723},{367,613},{382,266},{0,132},{0,179}		
 				   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset7(int noOfArrays) {
+	public void trackset7(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][]{
 								{0,774},{58,775},{87,805},{117,781},{135,810},{174,792},{201,851},{228,836},{241,852},{389,852},
 								{405,817},{440,816},{476,774},{800,772},{800,726},{1,723},{0,774}
 									   };
 		
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
 	
-	public void trackset8(int noOfArrays) {
+	public void trackset8(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][]{
 								   {0,772},{233,772},{233,725},{0,726},{0,772}
 									   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	       pointsArray = new float[][]{
 	    		   {382,591},{534,553},{800,487},{800,434},{385,539},{382,591}
 		   };  
 		
 	       
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset9(int noOfArrays) {
+	public void trackset9(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][]{
 								   {0,487},{146,449},{230,439},{800,439},{800,387},{237,386},{0,434},{0,487}
 								   			   };
 		
        
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset10(int noOfArrays) {
+	public void trackset10(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][]{
 								   {0,439},{286,439},{286,387},{0,387},{0,439}
 								   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 		// The finish gate sits at the last base's x. targetXpos copies it, so moving the gate
 		// moves the goal.
 		finishGate1.setPosition(baseList.get(noOfScreens -1).getPosition().x,

@@ -116,7 +116,7 @@ public class level2 extends Game{
 			e.printStackTrace();
 		}
 	}
-	public void trackset0(int noOfArrays) {
+	public void trackset0(int index) {
 		float[][] pointsArray;
 		
 		// Ground polygons start at y 0, so each screen is filled solid down to the bottom. The
@@ -124,57 +124,57 @@ public class level2 extends Game{
 		pointsArray = new float[][] {	
 			   {0,0},{0,447},{44,447},{44,227},{800,228},{800,0},{0,0}	
 			   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 		// pointsArray[3][1] (227) is the road height right of that wall, not the wall top at index
 		// 1.
 		startGate1.setPosition(s.width/2,pointsArray[3][1] + startGate1.getContentSize().height/2 - trackMoveHeight);
 		startGate2.setPosition(startGate1.getPosition());
 	}
-	public void trackset1(int noOfArrays) {
+	public void trackset1(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 						   {0,0},{0,228},{669,229},{800,250},{800,0},{0,0}
 						   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}	
-	public void trackset2(int noOfArrays) {
+	public void trackset2(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 					   {0,0},{0,250},{127,271},{279,300},{752,320},{800,326},{800,0},{0,0}
 					   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset3(int noOfArrays) {
+	public void trackset3(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 								   {0,0},{0,326},{170,354},{245,374},{291,381},{371,386},
 								   {422,387},{481,375},{696,335},{800,333},{800,0},{0,0}
 								   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset4(int noOfArrays) {
+	public void trackset4(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {
 					   {0,0},{0,333},{100,329},{145,330},{251,342},{413,364},
 					   {573,391},{739,426},{800,448},{800,0},{0,0}
 					   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset5(int noOfArrays) {
+	public void trackset5(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {		
 		 	   				{0,0},{0,448},{45,467},{68,481},{104,494},{143,501},{187,502},{229,496},{273,485},
 		 	   				{355,452},{499,403},{652,366},{712,354},{752,352},{800,354},{800,0},{0,0}};
 		
 	
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 	}
-	public void trackset6(int noOfArrays) {
+	public void trackset6(int index) {
 		float[][] pointsArray;
 		pointsArray = new float[][] {		
 				   				{0,0},{0,354},{800,354},{800,0},{0,0}
 				   			   };
-		createTrackFixture(pointsArray,noOfArrays);
+		createTrackFixture(pointsArray,index);
 		finishGate1.setPosition(baseList.get(noOfScreens -1).getPosition().x,
 				pointsArray[1][1] + finishGate1.getContentSize().height/2 - trackMoveHeight);
 		finishGate2.setPosition(finishGate1.getPosition());

@@ -133,11 +133,11 @@ public class level20 extends Game {
 		verticalBodyDef.type = BodyDef.BodyType.DynamicBody;
 		// The body centre is raised by half the sprite height, so the box's bottom edge sits at
 		// ypos, where the hinge goes.
-		verticalBodyDef.position.set(xpos/32f, (ypos+verticalSprite.getContentSize().height/2)/32f);
+		verticalBodyDef.position.set(xpos/PTM_RATIO, (ypos+verticalSprite.getContentSize().height/2)/PTM_RATIO);
 		PolygonShape verticalShape = new PolygonShape();
 		// The collision box is 60% of the sprite width and the full sprite height. Sizes are
-		// pixels divided by 32 to give world units.
-		verticalShape.setAsBox((verticalSprite.getContentSize().width*0.3f / 32f), (verticalSprite.getContentSize().height*0.5f / 32f));
+		// pixels divided by PTM_RATIO to give world units.
+		verticalShape.setAsBox((verticalSprite.getContentSize().width*0.3f / PTM_RATIO), (verticalSprite.getContentSize().height*0.5f / PTM_RATIO));
 
 		verticalBody = bxWorld.createBody(verticalBodyDef);
 		verticalBody.setUserData(verticalSprite);
@@ -150,7 +150,7 @@ public class level20 extends Game {
 		RevoluteJointDef verticalRevoluteJointDef = new RevoluteJointDef();
 		// The revolute joint pins the block's bottom edge to the first base body, so the block can
 		// tip over around that point.
-		verticalRevoluteJointDef.initialize(verticalBody, baseBodylist.get(0), new Vector2(xpos/32f, ypos/32f));
+		verticalRevoluteJointDef.initialize(verticalBody, baseBodylist.get(0), new Vector2(xpos/PTM_RATIO, ypos/PTM_RATIO));
 		bxWorld.createJoint(verticalRevoluteJointDef);
 	
 	}
@@ -496,18 +496,18 @@ public class level20 extends Game {
 		
 		
 		private void createFanBody(float posX,float posY){
-			BodyDef trackBodyDef= new BodyDef();
+			BodyDef fanBodyDef= new BodyDef();
 			// A kinematic body ignores forces and collisions, so the fan keeps turning at its set
 			// speed.
-			trackBodyDef.type = BodyDef.BodyType.KinematicBody;
-			trackBodyDef.position.set(posX / 32f, posY/ 32f);
+			fanBodyDef.type = BodyDef.BodyType.KinematicBody;
+			fanBodyDef.position.set(posX / PTM_RATIO, posY/ PTM_RATIO);
 			
-			fanBody = bxWorld.createBody(trackBodyDef);
+			fanBody = bxWorld.createBody(fanBodyDef);
 			fanBody.setUserData(fanImg);
 			
 			// Half sizes are cut to whole pixels before use as the centre offset.
-			int X= (int) ((int)(fanImg.getContentSize().width/2));
-			int Y=  (int)((int)(fanImg.getContentSize().height/2));
+			int X= (int)(fanImg.getContentSize().width/2);
+			int Y=  (int)(fanImg.getContentSize().height/2);
 			float[][] pointsArray = {
 					{ 0 , 185},
 					{ 18, 272},
@@ -537,7 +537,7 @@ public class level20 extends Game {
 			Vector2[] vertices=new Vector2[pointsArray.length];
 			for (int i = 0; i < pointsArray.length; i++) {
 				// Example: if X were 170, the point {0,185} gives x = -170/32 = -5.3125.
-				vertices[i]=new Vector2((-(X-pointsArray[i][0]))/32f, (-(Y-pointsArray[i][1]))/32f);
+				vertices[i]=new Vector2((-(X-pointsArray[i][0]))/PTM_RATIO, (-(Y-pointsArray[i][1]))/PTM_RATIO);
 			}
 			
 			
