@@ -131,9 +131,9 @@ public class level22 extends Game
                 // Each screen index needs a public tracksetN(int) method, because getMethod only
                 // finds public methods; the name is built from the index, so the methods run from
                 // trackset0 up to trackset(noOfScreens - 1).
-                Method methods = this.getClass().getMethod("trackset" + i,
+                Method method = this.getClass().getMethod("trackset" + i,
                         int.class);
-                methods.invoke(this, i);
+                method.invoke(this, i);
             }
         } catch (IllegalArgumentException e)
         {

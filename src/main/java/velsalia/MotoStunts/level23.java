@@ -123,8 +123,8 @@ public class level23 extends Game {
 	    		// getMethod finds only public methods, so every screen index from 0 to
 	    		// noOfScreens-1 needs a public tracksetN(int). If one is missing, the exception is
 	    		// caught here and the remaining screens are never built.
-	    		Method m1 = getClass().getMethod("trackset"+i,new Class[]{int.class});  
-	    		m1.invoke(this, i);
+	    		Method method = getClass().getMethod("trackset"+i,new Class[]{int.class});  
+	    		method.invoke(this, i);
 	    	}
 		}
 		catch (IllegalArgumentException e)

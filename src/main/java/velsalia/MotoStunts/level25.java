@@ -173,15 +173,12 @@ public class level25 extends Game{
 	
 	
 	
-	/**
-	 * The parameter is the screen index and hides the field of the same name.
-	 */
-	public void trackset1(int noOfScreens) {
+	public void trackset1(int i) {
 		float vertices[][]={
 				{0,705},{408,939},{473,958},{800,958},{800,597},{0,504},{0,705}
 		
 		};
-		createTrackFixture(vertices,noOfScreens);
+		createTrackFixture(vertices,i);
 		
 	}
 
@@ -205,17 +202,17 @@ public class level25 extends Game{
 	}
 
 	
-	public void trackset4(int noOfScreens) {
+	public void trackset4(int i) {
 		float vertices[][]={
 		{0,756},{102,710},{106,726},{162,726},{187,714},{290,752},{306,741},{344,762},{358,756},{406,778},{482,785},{535,772},{412,724},{455,657},{332,644},{391,448},{391,253},{0,253},{0,756}	
 		};
-		createTrackFixture(	vertices, noOfScreens);
+		createTrackFixture(	vertices, i);
 		
 		// A separate piece leaves a gap in the ground between x 391 and 543.
 		float vertices1[][]={
 		{553,721},{609,753},{679,733},{684,760},{714,765},{735,782},{800,782},{800,253},{543,253},{553,721}
 		};
-		createTrackFixture(vertices1, noOfScreens);
+		createTrackFixture(vertices1, i);
 	}
 
 	

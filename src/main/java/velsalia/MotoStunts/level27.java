@@ -194,8 +194,8 @@ public class level27 extends Game{
 				createTrackBody(cx,cy,i);
 				// getMethod finds only public methods, so every trackset must stay public. A
 				// missing or failing one ends the loop, and later screens get no track.
-				Method trackElement = this.getClass().getMethod("trackset" +i, int.class);
-				trackElement.invoke(this, i);
+				Method method = this.getClass().getMethod("trackset" +i, int.class);
+				method.invoke(this, i);
 				
 				
 				

@@ -137,7 +137,7 @@ public class level28 extends Game {
 		// Create the list of animation frames 
 		float frameWidth = spriteSheetWings.getContentSize().width/noOfColumnsWings;
 		float frameHeight = spriteSheetWings.getContentSize().height/noOfRowsWings;
-		int str = 0; 
+		int frameCount = 0; 
 		ArrayList<CCSpriteFrame> animFrames = new ArrayList<CCSpriteFrame>();
 		for(int i=0; i < noOfRowsWings; i++)
 		{
@@ -147,7 +147,7 @@ public class level28 extends Game {
 				animFrames.add(frame); 					
 				// Only leaves the inner loop; with a 2x2 grid it is reached on the last frame
 				// anyway.
-				str++;if(str == 4) break;
+				frameCount++;if(frameCount == 4) break;
 			}
 		}
 		
@@ -165,13 +165,13 @@ public class level28 extends Game {
 		BodyDef bWings = new BodyDef();
 		bWings.type = BodyDef.BodyType.StaticBody;
 		// Box2D uses 32 pixels per unit, so pixel positions are divided by 32.
-		bWings.position.set( (s.width*6+ 723) /32,(874-trackMoveHeight) /32);
+		bWings.position.set( (s.width*6+ 723) /PTM_RATIO,(874-trackMoveHeight) /PTM_RATIO);
 		bodyWings = bxWorld.createBody(bWings);
 	    
 	    PolygonShape polyShape = new PolygonShape();
 	    // setAsBox takes half sizes: 100/32 = 3.125 units, giving a 200x40 pixel box centred on
 	    // the wings.
-	    polyShape.setAsBox(100f /32f, 20f /32f);
+	    polyShape.setAsBox(100f /PTM_RATIO, 20f /PTM_RATIO);
 
 	    // Create a fixture from our polygon shape and add it to the wings body
 	    FixtureDef fixtureDef = new FixtureDef();
@@ -198,7 +198,7 @@ public class level28 extends Game {
 		// Create the list of animation frames 
 		float frameWidth = spriteSheetWings.getContentSize().width/noOfColumnsWings;
 		float frameHeight = spriteSheetWings.getContentSize().height/noOfRowsWings;
-		int str = 0; 
+		int frameCount = 0; 
 		ArrayList<CCSpriteFrame> animFrames = new ArrayList<CCSpriteFrame>();
 		for(int i=0; i < noOfRowsWings; i++)
 		{
@@ -206,7 +206,7 @@ public class level28 extends Game {
 			{		
 				CCSpriteFrame frame = CCSpriteFrame.frame(spriteSheetWings.getTexture(), CGRect.make(j * frameWidth, i * frameHeight, frameWidth, frameHeight),CGPoint.ccp(0, 0));
 				animFrames.add(frame); 					
-				str++;if(str == 4) break;
+				frameCount++;if(frameCount == 4) break;
 			}
 		}
 		
@@ -224,11 +224,11 @@ public class level28 extends Game {
 		BodyDef bWings1 = new BodyDef();
 		bWings1.type = BodyDef.BodyType.StaticBody;
 		// Same 32-pixel-per-unit conversion as createwings.
-		bWings1.position.set( ((s.width*7 + 316)) /32,(876-trackMoveHeight) /32);
+		bWings1.position.set( ((s.width*7 + 316)) /PTM_RATIO,(876-trackMoveHeight) /PTM_RATIO);
 		bodyWings1 = bxWorld.createBody(bWings1);
 	    
 	    PolygonShape polyShape = new PolygonShape();
-	    polyShape.setAsBox(100f /32f, 20f /32f);
+	    polyShape.setAsBox(100f /PTM_RATIO, 20f /PTM_RATIO);
 
 	    // Create a fixture from our polygon shape and add it to the wings body
 	    FixtureDef fixtureDef = new FixtureDef();

@@ -85,7 +85,7 @@ public class level29 extends Game {
 			
 			// The anchor is the sprite centre, so each fan spins about its own centre against the
 			// static screen-10 body.
-			joint.initialize(baseBodylist.get(10), fansList.get(i), new Vector2(sprite.getPosition().x/32f, (1064-trackMoveHeight)/32f));
+			joint.initialize(baseBodylist.get(10), fansList.get(i), new Vector2(sprite.getPosition().x/PTM_RATIO, (1064-trackMoveHeight)/PTM_RATIO));
 			joint.enableMotor = true;
 			// Box2D motor speed is in radians per second, and the torque cap bounds how hard the
 			// fan can push the bike.
@@ -105,12 +105,11 @@ public class level29 extends Game {
 		
 		BodyDef circledef = new BodyDef();
 		circledef.type = BodyDef.BodyType.DynamicBody;
-		// Dividing by 32 converts screen pixels to physics units; every conversion in this level
-		// uses the same 32.
-		circledef.position.set(sprite.getPosition().x/32f, sprite.getPosition().y/32f);
+		// Dividing by PTM_RATIO converts screen pixels to physics units.
+		circledef.position.set(sprite.getPosition().x/PTM_RATIO, sprite.getPosition().y/PTM_RATIO);
 		
 		CircleShape cshape = new CircleShape();
-		cshape.setRadius(sprite.getContentSize().width/2/32f);		
+		cshape.setRadius(sprite.getContentSize().width/2/PTM_RATIO);		
 		
 		Body circle = bxWorld.createBody(circledef);
 		circle.setUserData(sprite);
@@ -255,17 +254,17 @@ public class level29 extends Game {
 		
 		BodyDef MeshBodyDef = new BodyDef();
 		MeshBodyDef.type = BodyDef.BodyType.StaticBody;		
-		MeshBodyDef.position.set((s.width*7+s.width/5)/32f, (baseList.get(0).getContentSize().height-260-trackMoveHeight)/32f);
+		MeshBodyDef.position.set((s.width*7+s.width/5)/PTM_RATIO, (baseList.get(0).getContentSize().height-260-trackMoveHeight)/PTM_RATIO);
 		Mesh = bxWorld.createBody(MeshBodyDef);
 		Mesh.setUserData(meshsprite);		
 		
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox((meshsprite.getContentSize().width/2)/32f,(meshsprite.getContentSize().height/2f)/32f);
+		shape.setAsBox((meshsprite.getContentSize().width/2)/PTM_RATIO,(meshsprite.getContentSize().height/2f)/PTM_RATIO);
 		Mesh.createFixture(shape, 0);
 		shape.dispose();
 		// Reapplies the same position as the body definition and adds the 30 degree rotation,
 		// which BodyDef here leaves at zero.
-		Mesh.setTransform(new Vector2((s.width*7+s.width/5)/32f, (baseList.get(0).getContentSize().height-260-trackMoveHeight)/32f),30*degreesToRadians);
+		Mesh.setTransform(new Vector2((s.width*7+s.width/5)/PTM_RATIO, (baseList.get(0).getContentSize().height-260-trackMoveHeight)/PTM_RATIO),30*degreesToRadians);
 	}
 	
 	

@@ -138,7 +138,7 @@ public class level30 extends Game
 	    	// baseList needs at least noOfScreens entries.
 	    	for(int i = 0; i < noOfScreens ;i++)
 	    	{	
-	    		createTrackBody(  ((float)s.width*i + baseList.get(i).getContentSize().width/2),      baseList.get(i).getContentSize().height/2,i);
+	    		createTrackBody(  (s.width*i + baseList.get(i).getContentSize().width/2),      baseList.get(i).getContentSize().height/2,i);
 	    		
 	    		// Calls trackset0 ... trackset16 by reflection. If one is missing or throws, the
 	    		// exception ends the loop, so later screens get no track. It is only printed.
@@ -181,10 +181,10 @@ public class level30 extends Game
 
 		// Pixels are divided by 32 to get Box2D units. Fixtures built for the same world must use
 		// the same factor.
-		MeshBodyDef.position.set(x / 32, y / 32);
+		MeshBodyDef.position.set(x / PTM_RATIO, y / PTM_RATIO);
  
-		Body Mesh = bxWorld.createBody(MeshBodyDef);
-		Mesh.setUserData(meshsprite);
+		Body meshBody = bxWorld.createBody(MeshBodyDef);
+		meshBody.setUserData(meshsprite);
  
 		PolygonShape shape = new PolygonShape();
 		
@@ -193,11 +193,11 @@ public class level30 extends Game
 		float wid  = meshsprite.getContentSize().width/2;
 		float heig = meshsprite.getContentSize().height/2;
  
-		shape.setAsBox( wid/32,heig/32);    
+		shape.setAsBox( wid/PTM_RATIO,heig/PTM_RATIO);    
  
-		Mesh.createFixture(shape, 0.0f);  
+		meshBody.createFixture(shape, 0.0f);  
 		
-		return Mesh;
+		return meshBody;
 	}
 
 	public void trackset0(int i)

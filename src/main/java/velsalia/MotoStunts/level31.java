@@ -305,12 +305,12 @@ public class level31 extends Game {
 		int centerY = 52;
 		for (int i = 0; i < pointsArray.length; i++) {
 			vertices[i] = new Vector2(-(centerX - pointsArray[i][0])
-					/ 32f, -(centerY - pointsArray[i][1])
-					/ 32f);
+					/ PTM_RATIO, -(centerY - pointsArray[i][1])
+					/ PTM_RATIO);
 		}
 		BodyDef bottomBodyDef = new BodyDef();
 		bottomBodyDef.type = BodyDef.BodyType.StaticBody;
-		bottomBodyDef.position.set(xpos / 32f, ypos / 32f);
+		bottomBodyDef.position.set(xpos / PTM_RATIO, ypos / PTM_RATIO);
 		bottomBody = bxWorld.createBody(bottomBodyDef);
 		bottomBody.setUserData(bottomImg);
 		// The last point repeats the first. The 12 points therefore give 11 edges that close the
@@ -344,13 +344,13 @@ public class level31 extends Game {
 		int centerY = 52;
 		for (int i = 0; i < pointsArray.length; i++) {
 			vertices[i] = new Vector2(-(centerX - pointsArray[i][0])
-					/ 32f, -(centerY - pointsArray[i][1])
-					/ 32f);
+					/ PTM_RATIO, -(centerY - pointsArray[i][1])
+					/ PTM_RATIO);
 		}
 		BodyDef bottom1BodyDef = new BodyDef();
 		bottom1BodyDef.type = BodyDef.BodyType.StaticBody;
-		bottom1BodyDef.position.set(xpos1 / 32f, ypos1
-				/ 32f);
+		bottom1BodyDef.position.set(xpos1 / PTM_RATIO, ypos1
+				/ PTM_RATIO);
 		bottom1Body = bxWorld.createBody(bottom1BodyDef);
 		bottom1Body.setUserData(bottom1Img);
 		for (int i = 0; i < vertices.length - 1; i++) {
@@ -370,13 +370,13 @@ public class level31 extends Game {
 		HorizontalSprite.setAnchorPoint(0.5f, 0.8f);
 		BodyDef HorizontalBodyDef = new BodyDef();
 		HorizontalBodyDef.type = BodyDef.BodyType.DynamicBody;
-		HorizontalBodyDef.position.set(xpos / 32f, ypos / 32f);
+		HorizontalBodyDef.position.set(xpos / PTM_RATIO, ypos / PTM_RATIO);
 		PolygonShape HorizontalShape = new PolygonShape();
 		// Box half-extents are used here. The box is as wide as the sprite but only half its
 		// height, because the half-height is a quarter of the sprite height.
 		HorizontalShape.setAsBox(HorizontalSprite.getContentSize().width
-				* 0.5f / 32f, HorizontalSprite.getContentSize().height
-				* 0.25f / 32f);
+				* 0.5f / PTM_RATIO, HorizontalSprite.getContentSize().height
+				* 0.25f / PTM_RATIO);
 		HorizontalBody = bxWorld.createBody(HorizontalBodyDef);
 		HorizontalBody.setUserData(HorizontalSprite);
 		FixtureDef HorizontalFixtureDef = new FixtureDef();
@@ -390,7 +390,7 @@ public class level31 extends Game {
 		// The anchor is the slider's own start position. It therefore turns about its center,
 		// pinned to bottomBody, which is static.
 		HorizontalRevoluteJointDef.initialize(HorizontalBody, bottomBody,
-				new Vector2(xpos / 32f, ypos / 32f));
+				new Vector2(xpos / PTM_RATIO, ypos / PTM_RATIO));
 		bxWorld.createJoint(HorizontalRevoluteJointDef);
 	}
 	
@@ -401,12 +401,12 @@ public class level31 extends Game {
 		HorizontalSprite1.setAnchorPoint(0.5f, 0.8f);
 		BodyDef Horizontal1BodyDef = new BodyDef();
 		Horizontal1BodyDef.type = BodyDef.BodyType.DynamicBody;
-		Horizontal1BodyDef.position.set(xpos1 / 32f, ypos1
-				/ 32f);
+		Horizontal1BodyDef.position.set(xpos1 / PTM_RATIO, ypos1
+				/ PTM_RATIO);
 		PolygonShape Horizontal1Shape = new PolygonShape();
 		Horizontal1Shape.setAsBox(HorizontalSprite1.getContentSize().width
-				* 0.5f / 32f, HorizontalSprite1.getContentSize().height
-				* 0.25f / 32f);
+				* 0.5f / PTM_RATIO, HorizontalSprite1.getContentSize().height
+				* 0.25f / PTM_RATIO);
 		Horizontal1Body = bxWorld.createBody(Horizontal1BodyDef);
 		Horizontal1Body.setUserData(HorizontalSprite1);
 		FixtureDef Horizontal1FixtureDef = new FixtureDef();
@@ -417,7 +417,7 @@ public class level31 extends Game {
 		RevoluteJointDef Horizontal1RevoluteJointDef = new RevoluteJointDef();
 		// This is pinned to bottom1Body, so createBottom1 must run before this method.
 		Horizontal1RevoluteJointDef.initialize(Horizontal1Body, bottom1Body,
-				new Vector2(xpos1 / 32f, ypos1 / 32f));
+				new Vector2(xpos1 / PTM_RATIO, ypos1 / PTM_RATIO));
 		bxWorld.createJoint(Horizontal1RevoluteJointDef);
 	}
 

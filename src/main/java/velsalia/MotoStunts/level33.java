@@ -76,8 +76,8 @@ public class level33 extends Game {
 		
 		// Static bars closing the top and bottom of the ring
 		createHorizontalBodyAtRing(s.width*2 + 36, s.width*2 + 94, 1345 - trackMoveHeight);
-		// The lower bar is one ringImg1 height below the upper one, so this needs the sprite
-		// loaded at line 60 first.
+		// The lower bar is one ringImg1 height below the upper one, so ringImg1 must be
+		// loaded above.
 		createHorizontalBodyAtRing(s.width*2 + 36, s.width*2 + 94, 1345 - ringImg1.getContentSize().height - trackMoveHeight);
 		
 		player = new Player			(s.width / 2, 	(907 - trackMoveHeight), 30);
@@ -90,11 +90,11 @@ public class level33 extends Game {
 		tempBodyDef.type 	= BodyDef.BodyType.StaticBody;
 		// Pixels are divided by 32 to get physics units. The centre is the midpoint of the two x
 		// values. For posX1 = 2w+36 and posX2 = 2w+94, x = 2w+65.
-		tempBodyDef.position.set(((posX2 - posX1)/2 + posX1)/32, posY/32);
+		tempBodyDef.position.set(((posX2 - posX1)/2 + posX1)/PTM_RATIO, posY/PTM_RATIO);
 		PolygonShape tempShape = new PolygonShape();
 		// setAsBox takes half extents. A 58 px span gives a half-width of 29 px (about 0.906
 		// units), and 5 px gives a bar 10 px thick.
-		tempShape.setAsBox((posX2 - posX1) * 0.50f/32, 5.0f /32);
+		tempShape.setAsBox((posX2 - posX1) * 0.50f/PTM_RATIO, 5.0f /PTM_RATIO);
 
 		Body tempBody = bxWorld.createBody(tempBodyDef);
 		horizontalBodyList.add(tempBody);

@@ -508,17 +508,17 @@ public class level34 extends Game {
 		bd.type = BodyDef.BodyType.StaticBody; 	
 		// Pixels are divided by 32 to get Box2D units. If s.width is 800, the ring runs from 1964
 		// to 2022, giving a centre x of 1993 / 32, about 62.3.
-		bd.position.set(((endPointX - startPointX) / 2.0f + startPointX) / 32.0f, yPos / 32.0f);
+		bd.position.set(((endPointX - startPointX) / 2.0f + startPointX) / PTM_RATIO, yPos / PTM_RATIO);
 
 		PolygonShape shape = new PolygonShape();
 		// setAsBox takes half-extents, so the bar is (end - start) pixels wide and 10 pixels tall.
 		// For the ring that is 58 by 10.
-		shape.setAsBox((endPointX - startPointX) * 0.5f / 32.0f, 5.0f / 32.0f);
+		shape.setAsBox((endPointX - startPointX) * 0.5f / PTM_RATIO, 5.0f / PTM_RATIO);
 		Body body = bxWorld.createBody(bd);
 		horizontalBodyList.add(body);
-		FixtureDef fd5 = new FixtureDef();
-		fd5.shape = shape;
-		body.createFixture(fd5);
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		body.createFixture(fixtureDef);
 	}
 
 	ArrayList<Body> horizontalBodyList = new ArrayList<Body>();

@@ -92,11 +92,11 @@ public class level36 extends Game{
 		horizontalBodyDef.type = BodyDef.BodyType.StaticBody;
 		// The body is centered between the two x values, and pixels become world units by dividing
 		// by 32. For x from 2w+251 to 2w+310, the center is 2w+280.5.
-		horizontalBodyDef.position.set((posX1 + (posX2 - posX1)/2)/ 32, posY / 32);
+		horizontalBodyDef.position.set((posX1 + (posX2 - posX1)/2)/ PTM_RATIO, posY / PTM_RATIO);
 		horizontalBodyShape = new PolygonShape();
 		// setAsBox takes half extents: 59 px wide gives about 0.92 either side, and 0.15625 is 5
 		// px, so the bar is 10 px tall.
-		horizontalBodyShape.setAsBox(0.5f * (posX2 - posX1) / 32, 0.15625f);
+		horizontalBodyShape.setAsBox(0.5f * (posX2 - posX1) / PTM_RATIO, 0.15625f);
 		Body horizontalBody = bxWorld.createBody(horizontalBodyDef);
 		horizontalBodyList.add(horizontalBody);
 		

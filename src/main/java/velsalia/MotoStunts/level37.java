@@ -40,7 +40,7 @@ public class level37 extends Game{
 		// the value is 120.
 		bikeYposToDestroy = Global.game.s.height*2/8 - trackMoveHeight;
 		
-		if(Global.portView == 800+0)
+		if(Global.portView == 800)
 		{
 			// x adds s.width*11 to place the brick on screen 11. With a width of 800 the first
 			// brick sits at 310 + 8800 = 9110.
@@ -95,14 +95,14 @@ public class level37 extends Game{
 			// Vertices are made relative to the sprite centre so the body position marks the
 			// centre. With a sprite of 86 by 56 pixels, point {0,14} becomes (-43/32, -14/32),
 			// about (-1.34, -0.44).
-			float vx =  -(centerX - pointsArray[i][0])/32.0F;
-			float vy =  -(centerY - pointsArray[i][1])/32.0F;
+			float vx =  -(centerX - pointsArray[i][0])/PTM_RATIO;
+			float vy =  -(centerY - pointsArray[i][1])/PTM_RATIO;
 			vertices[i] = new Vector2(vx,vy);
 		}
 		
 		BodyDef bd = new BodyDef();
 		bd.type = BodyDef.BodyType.StaticBody;
-		bd.position.set(xpos/32.0F,ypos/32.0F);
+		bd.position.set(xpos/PTM_RATIO,ypos/PTM_RATIO);
 		spike1 = bxWorld.createBody(bd);
 		// The hidden sprite is kept as user data so the body can be matched back to its image.
 		spike1.setUserData(spikesprite);

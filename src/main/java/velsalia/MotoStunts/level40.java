@@ -144,12 +144,12 @@ public class level40 extends Game {
 		// Sprite and body centre sit half a box height below posY, while the joint anchor is at
 		// posY, so the box hangs from its top edge. Pixels are divided by 32 to get Box2D metres.
 		fallBoxSpriteList.get(index).setPosition(posX, posY - fallBoxImg.getContentSize().height/2);
-		fallBodyDef.position.set((posX)/32.0f,(posY - fallBoxImg.getContentSize().height/2)/32.0f);
+		fallBodyDef.position.set((posX)/PTM_RATIO,(posY - fallBoxImg.getContentSize().height/2)/PTM_RATIO);
 
 		PolygonShape fallBodyShape = new PolygonShape();
 		// setAsBox takes half extents. Sizes come from fallBoxImg, the last sprite loaded, so both
 		// boxes share its size.
-		fallBodyShape.setAsBox(fallBoxImg.getContentSize().width*0.5f/32.0f, fallBoxImg.getContentSize().height*0.5f/32.0f);
+		fallBodyShape.setAsBox(fallBoxImg.getContentSize().width*0.5f/PTM_RATIO, fallBoxImg.getContentSize().height*0.5f/PTM_RATIO);
 
 		// Bodies are appended, so get(index) is only correct when boxes are created in index order
 		// 0, 1.
@@ -166,7 +166,7 @@ public class level40 extends Game {
 		RevoluteJointDef fallRevoluteJointDef = new RevoluteJointDef();
 		// Pins the box to the first screen's base body. The box stays put until tick destroys this
 		// joint.
-		fallRevoluteJointDef.initialize(fallBoxBodyList.get(index), baseBodylist.get(0), new Vector2(posX/32.0f,posY/32.0f));
+		fallRevoluteJointDef.initialize(fallBoxBodyList.get(index), baseBodylist.get(0), new Vector2(posX/PTM_RATIO,posY/PTM_RATIO));
 		fallRevoluteJointList.add((RevoluteJoint) bxWorld.createJoint(fallRevoluteJointDef));
 
 	}
@@ -218,7 +218,7 @@ public class level40 extends Game {
 				// times 32 gives pixels, and the joint goes once the bike passes two box widths
 				// before it. With s.width 800, box 0 sits at 2161, so a 50 px box is released when
 				// the bike passes x 2061.
-				if (player.bikeImg.getPosition().x>fallRevoluteJointList.get(i).getBodyA().getPosition().x*32.0f - fallBoxSpriteList.get(i).getContentSize().width*2){
+				if (player.bikeImg.getPosition().x>fallRevoluteJointList.get(i).getBodyA().getPosition().x*PTM_RATIO - fallBoxSpriteList.get(i).getContentSize().width*2){
 					// The joint is kept so it can be removed by reference after destroyJoint.
 					// Removing shifts later indices, so the joint that follows is checked on the
 					// next tick.
@@ -245,8 +245,8 @@ public class level40 extends Game {
 				// Each screen index i needs a public method named "trackset" + i taking an int,
 				// because getMethod finds only public methods. Any reflection failure is printed
 				// and ends the loop, so later screens get no track body or fixtures.
-				Method id = getClass().getMethod("trackset"+i, Integer.TYPE);
-				id.invoke(this, i);
+				Method method = getClass().getMethod("trackset"+i, Integer.TYPE);
+				method.invoke(this, i);
 
 
 			}
