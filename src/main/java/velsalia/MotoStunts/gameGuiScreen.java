@@ -46,7 +46,7 @@ public class gameGuiScreen extends CCLayer {
 	ArrayList<CCSprite> starList = new ArrayList<CCSprite>();
 	ArrayList<CCSprite> yellowstarList = new ArrayList<CCSprite>();
 	private CCSprite starImg, starImg1;
-	private CCSprite playerCupImg = null,goldleaf,silverleaf,bronzeleaf,scoreImg,totalScoreImg,tryAgainImg;
+	private CCSprite playerCupImg = null,goldCupImg,silverCupImg,bronzeCupImg,scoreImg,totalScoreImg,tryAgainImg;
 	private CCBitmapFontAtlas font1,font2,font3,font4;
 	public CCBitmapFontAtlas levelCountDisplay = null;
 	public CCSprite readyTextImg = null, goTextImg = null;
@@ -240,20 +240,20 @@ public class gameGuiScreen extends CCLayer {
 		
 		// All three cups share one spot left of the strip centre. displayCup shows at most one of
 		// them, and initialGameVisibility hides them again despite the setVisible(true) here.
-		goldleaf = CCSprite.sprite(Global.portView+"/levelEndingImages/levelclearedGoldCup.png");
-		goldleaf.setPosition(CGPoint.ccp((levelEndBackStripImg.getPosition().x - levelEndBackStripImg.getContentSize().width/4) - 20,levelEndBackStripImg.getPosition().y));
-		this.addChild(goldleaf,5);
-		goldleaf.setVisible(true);
+		goldCupImg = CCSprite.sprite(Global.portView+"/levelEndingImages/levelclearedGoldCup.png");
+		goldCupImg.setPosition(CGPoint.ccp((levelEndBackStripImg.getPosition().x - levelEndBackStripImg.getContentSize().width/4) - 20,levelEndBackStripImg.getPosition().y));
+		this.addChild(goldCupImg,5);
+		goldCupImg.setVisible(true);
 		
-		silverleaf = CCSprite.sprite(Global.portView+"/levelEndingImages/levelclearedSilverCup.png");
-		silverleaf.setPosition(CGPoint.ccp((levelEndBackStripImg.getPosition().x - levelEndBackStripImg.getContentSize().width/4) - 20,levelEndBackStripImg.getPosition().y));
-		this.addChild(silverleaf,5);
-		silverleaf.setVisible(true);
+		silverCupImg = CCSprite.sprite(Global.portView+"/levelEndingImages/levelclearedSilverCup.png");
+		silverCupImg.setPosition(CGPoint.ccp((levelEndBackStripImg.getPosition().x - levelEndBackStripImg.getContentSize().width/4) - 20,levelEndBackStripImg.getPosition().y));
+		this.addChild(silverCupImg,5);
+		silverCupImg.setVisible(true);
 		
-		bronzeleaf = CCSprite.sprite(Global.portView+"/levelEndingImages/levelclearedBronzeCup.png");
-		bronzeleaf.setPosition(CGPoint.ccp((levelEndBackStripImg.getPosition().x - levelEndBackStripImg.getContentSize().width/4) - 20,levelEndBackStripImg.getPosition().y));
-		this.addChild(bronzeleaf,5);
-		bronzeleaf.setVisible(true);
+		bronzeCupImg = CCSprite.sprite(Global.portView+"/levelEndingImages/levelclearedBronzeCup.png");
+		bronzeCupImg.setPosition(CGPoint.ccp((levelEndBackStripImg.getPosition().x - levelEndBackStripImg.getContentSize().width/4) - 20,levelEndBackStripImg.getPosition().y));
+		this.addChild(bronzeCupImg,5);
+		bronzeCupImg.setVisible(true);
 		
 		
 		// Three empty stars are created. Afterwards starImg refers to the last one, and its size
@@ -579,9 +579,9 @@ public class gameGuiScreen extends CCLayer {
 			yellowstarList.get(i).runAction(CCFadeOut.action(0.01f));
 		}
 		
-		goldleaf.setVisible(false);
-		silverleaf.setVisible(false);
-		bronzeleaf.setVisible(false);
+		goldCupImg.setVisible(false);
+		silverCupImg.setVisible(false);
+		bronzeCupImg.setVisible(false);
 		
 		niceImg.setScale(0);
 		niceImg.setVisible(false);
@@ -865,24 +865,24 @@ public class gameGuiScreen extends CCLayer {
 		switch (Global.game.starCount) 
 		{
 			case 1://bronze cup
-				goldleaf.setVisible(false);
-				silverleaf.setVisible(false);
-				bronzeleaf.setVisible(true);
-				rotate(bronzeleaf);
+				goldCupImg.setVisible(false);
+				silverCupImg.setVisible(false);
+				bronzeCupImg.setVisible(true);
+				rotate(bronzeCupImg);
 				break;
 				
 			case 2://silver cup
-				goldleaf.setVisible(false);
-				bronzeleaf.setVisible(false);
-				silverleaf.setVisible(true);
-				rotate(silverleaf);
+				goldCupImg.setVisible(false);
+				bronzeCupImg.setVisible(false);
+				silverCupImg.setVisible(true);
+				rotate(silverCupImg);
 				break;
 				
 			case 3://gold cup
-				silverleaf.setVisible(false);
-				bronzeleaf.setVisible(false);
-				goldleaf.setVisible(true);
-				rotate(goldleaf);
+				silverCupImg.setVisible(false);
+				bronzeCupImg.setVisible(false);
+				goldCupImg.setVisible(true);
+				rotate(goldCupImg);
 				break;
 		}
 	}
@@ -1234,13 +1234,13 @@ public class gameGuiScreen extends CCLayer {
 		Bg.setVisible(true);
 		levelEndBackStripImg.setVisible(true);
 
-		goldleaf.stopAllActions();
-		silverleaf.stopAllActions();
-		bronzeleaf.stopAllActions();
+		goldCupImg.stopAllActions();
+		silverCupImg.stopAllActions();
+		bronzeCupImg.stopAllActions();
  	
-	goldleaf.setVisible(false);
-	silverleaf.setVisible(false);
-	bronzeleaf.setVisible(false);
+	goldCupImg.setVisible(false);
+	silverCupImg.setVisible(false);
+	bronzeCupImg.setVisible(false);
 	for (int i = Global.levelIndex; i >Global.levelIndex -10; i--)
 			{
 				if( RacingActivity.race.preferences.getInt("starCount"+(i),0)==1)

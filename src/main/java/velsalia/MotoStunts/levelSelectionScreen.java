@@ -24,7 +24,7 @@ public class levelSelectionScreen extends CCLayer {
 	private CCSprite backStripImg=null;
 	private CCSprite levelSelectionImg=null;
 	CCMenuItem backImg;
-	ArrayList<CCMenuItem> levelIndex=new ArrayList<CCMenuItem>();
+	ArrayList<CCMenuItem> levelItems=new ArrayList<CCMenuItem>();
 	ArrayList<CCProgressTimer> fillStarList=new ArrayList<CCProgressTimer>();
 	protected CCProgressTimer fillBar2=null;
 	protected CCProgressTimer fillBar3=null;
@@ -55,7 +55,7 @@ public class levelSelectionScreen extends CCLayer {
 	{	
 		// This is the highest level completed, counted in global level numbers across all modes.
 		completedlevelcount=RacingActivity.race.preferences.getInt("maxTemp", 0);
-		levelIndex.clear();
+		levelItems.clear();
 		lockIndex.clear();
 		backGroundImg=CCSprite.sprite(Global.portView+"/backGroundImages/backGroundImg.png");
 		addChild(backGroundImg,0);
@@ -78,14 +78,14 @@ public class levelSelectionScreen extends CCLayer {
 		for(int i=0;i<10;i++)
 		{
 			CCMenuItem spr=CCMenuItemImage.item(Global.portView+"/levelSelection/level_"+(i+1)+".png",Global.portView+"/levelSelection/level_"+(i+1)+".png",this,"levelSelect");
-			levelIndex.add(spr);
-			levelIndex.get(i).setTag(i+1);
+			levelItems.add(spr);
+			levelItems.get(i).setTag(i+1);
 			
 		}
 
 		backImg=CCMenuItemImage.item(Global.portView+"/Icons/back.png",Global.portView+"/Icons/backSelected.png",this,"goToSelectionMode");
 		backImg.setPosition(backImg.getContentSize().width/2,Global.sHeight-(backImg.getContentSize().height/2));
-		levelMenu=CCMenu.menu(levelIndex.get(0),levelIndex.get(1),levelIndex.get(2),levelIndex.get(3),levelIndex.get(4),levelIndex.get(5),levelIndex.get(6),levelIndex.get(7),levelIndex.get(8),levelIndex.get(9),backImg);
+		levelMenu=CCMenu.menu(levelItems.get(0),levelItems.get(1),levelItems.get(2),levelItems.get(3),levelItems.get(4),levelItems.get(5),levelItems.get(6),levelItems.get(7),levelItems.get(8),levelItems.get(9),backImg);
 		addChild(levelMenu,2);
 		levelMenu.setPosition(0,0);
 
@@ -95,7 +95,7 @@ public class levelSelectionScreen extends CCLayer {
 			// This centres a row of five buttons with 20-unit gaps, and the row width is
 			// (w+20)*5-20. For example, with w=100 and sWidth=800 the row is 580 wide and starts
 			// at 110, so the centres fall at 160, 280, 400, 520 and 640.
-			levelIndex.get(i).setPosition(Global.sWidth/2-(((levelIndex.get(0).getContentSize().width+20)*5-20)/2)+levelIndex.get(0).getContentSize().width/2+(levelIndex.get(0).getContentSize().width+20)*i,Global.sHeight/2+levelIndex.get(0).getContentSize().height/2+20);
+			levelItems.get(i).setPosition(Global.sWidth/2-(((levelItems.get(0).getContentSize().width+20)*5-20)/2)+levelItems.get(0).getContentSize().width/2+(levelItems.get(0).getContentSize().width+20)*i,Global.sHeight/2+levelItems.get(0).getContentSize().height/2+20);
 	
 		}
 
@@ -103,7 +103,7 @@ public class levelSelectionScreen extends CCLayer {
 		{
 			
 			// The second row sits 20 below the screen centre, as the first sits 20 above it.
-			levelIndex.get(i).setPosition(Global.sWidth/2-(((levelIndex.get(0).getContentSize().width+20)*5-20)/2)+levelIndex.get(0).getContentSize().width/2+(levelIndex.get(0).getContentSize().width+20)*(i-5),Global.sHeight/2-levelIndex.get(0).getContentSize().height/2-20);
+			levelItems.get(i).setPosition(Global.sWidth/2-(((levelItems.get(0).getContentSize().width+20)*5-20)/2)+levelItems.get(0).getContentSize().width/2+(levelItems.get(0).getContentSize().width+20)*(i-5),Global.sHeight/2-levelItems.get(0).getContentSize().height/2-20);
 	
 		}
 	
@@ -123,16 +123,16 @@ public class levelSelectionScreen extends CCLayer {
 		{
 			// Locks start at the slot after the next playable one. In the example above they cover
 			// slots 3 to 9, which are levels 14 to 20.
-			lockIndex.get(i).setPosition(levelIndex.get((completedlevelcount-modeIndex)+1+i).getPosition());
+			lockIndex.get(i).setPosition(levelItems.get((completedlevelcount-modeIndex)+1+i).getPosition());
 		}
 		for(int i=0;i<10;i++)
 		{
 			CCProgressTimer fillImg=CCProgressTimer.progress(Global.portView+"/levelSelection/fillStarImg.png");
 			addChild(fillImg,3);
-			fillImg.setScaleX(levelIndex.get(0).getScaleX());
-			fillImg.setScaleY(levelIndex.get(0).getScaleY());
+			fillImg.setScaleX(levelItems.get(0).getScaleX());
+			fillImg.setScaleY(levelItems.get(0).getScaleY());
 			fillStarList.add(fillImg);
-			fillStarList.get(i).setPosition(29+levelIndex.get(i).getPosition().x,levelIndex.get(i).getPosition().y-10);
+			fillStarList.get(i).setPosition(29+levelItems.get(i).getPosition().x,levelItems.get(i).getPosition().y-10);
 			fillImg.setType(5);
 			// Each star fills 33 percent, so three stars reach 99.
 			fillImg.setPercentage((RacingActivity.race.preferences.getInt("starCount"+(modeIndex+i+1),0))*33);
@@ -146,7 +146,7 @@ public class levelSelectionScreen extends CCLayer {
 				else if(RacingActivity.race.preferences.getInt("starCount"+(modeIndex+i+1),0)==1)
 					cupImg=CCSprite.sprite(Global.portView+"/levelSelection/bronzeCup.png");
 				addChild(cupImg,3);
-				cupImg.setPosition(31+levelIndex.get(i).getPosition().x,levelIndex.get(i).getPosition().y+27);
+				cupImg.setPosition(31+levelItems.get(i).getPosition().x,levelItems.get(i).getPosition().y+27);
 			
 			}
 		}

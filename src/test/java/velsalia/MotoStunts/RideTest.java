@@ -174,7 +174,7 @@ public class RideTest {
 	@Test
 	public void starsAndCupFollowTheMissedPickups() throws Exception {
 		int[][] cases = { { 20, 3 }, { 15, 2 }, { 10, 1 }, { 9, 0 } };
-		String[] cups = { null, "bronzeleaf", "silverleaf", "goldleaf" };
+		String[] cups = { null, "bronzeCupImg", "silverCupImg", "goldCupImg" };
 		for (int[] c : cases) {
 			ready();
 			rideTo(3400);

@@ -34,7 +34,7 @@ public class SelectionTest {
 
 	static void openLevel(int level) throws Exception {
 		levelSelectionScreen levels = (levelSelectionScreen) Device.layer();
-		Device.tap(levels.levelIndex.get((level - 1) % 10));
+		Device.tap(levels.levelItems.get((level - 1) % 10));
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class SelectionTest {
 		ArrayList<CCSprite> locks = levelSelectionScreen.lockIndex;
 		assertEquals(7, locks.size());
 		for (int i = 0; i < 7; i++)
-			assertEquals(levels.levelIndex.get(3 + i).getPosition().x, locks.get(i).getPosition().x, 0);
+			assertEquals(levels.levelItems.get(3 + i).getPosition().x, locks.get(i).getPosition().x, 0);
 		ArrayList<CCProgressTimer> stars = levels.fillStarList;
 		assertEquals(33, stars.get(0).getPercentage(), 0);
 		assertEquals(99, stars.get(1).getPercentage(), 0);
