@@ -93,22 +93,16 @@ public class level9 extends Game {
 	}
 
 	public boolean ccTouchesBegan(MotionEvent event) {
-		boolean b = super.ccTouchesBegan(event);
-
-		return b;
+		return super.ccTouchesBegan(event);
 	}
 
 	public boolean ccTouchesMoved(MotionEvent event) {
 
-		boolean b = super.ccTouchesMoved(event);
-
-		return b;
+		return super.ccTouchesMoved(event);
 	}
 
 	public boolean ccTouchesEnded(MotionEvent event) {
-		boolean b = super.ccTouchesEnded(event);
-
-		return b;
+		return super.ccTouchesEnded(event);
 	}
 
 	public synchronized void tick(float dt) {
